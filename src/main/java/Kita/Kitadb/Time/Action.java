@@ -1,0 +1,6 @@
+package Kita.Kitadb.Time;
+
+public interface Action
+{
+	abstract public void dblClick();
+}
