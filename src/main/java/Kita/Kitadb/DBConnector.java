@@ -72,7 +72,7 @@ public class DBConnector {
         String datadir="--datadir="+anf+getUserDataDir()+anf;
         String ip="--bind-address=127.0.0.1";
         String port="--port=" + portNr;
-        String messageFileDir="--language="+anf+ getMysqlBasedir(baseDir) +"\\share\\english"+ anf;
+        String messageFileDir="--language="+anf+ getMysqlBasedir(baseDir) +"/share/english"+ anf;
 		try {
                ArrayList<String> list=new ArrayList<>();
                list.add(exe);
@@ -114,6 +114,10 @@ public class DBConnector {
                 break;
             }
             System.err.println("Versuch "+i+" fehlgeschlagen");
+            try {
+                Thread.sleep(2000); // dem gerade gestarteten Server Zeit zum Hochfahren geben
+            } catch (InterruptedException e) {
+            }
             splash.getOutLabel().setText("Verbindung zu Datenbank herstellen"+pkt);
             pkt+=".";
         }

@@ -34,7 +34,7 @@ public class kitamain {
     public static workSpaceControler Manager;
 
     public static void main(String[] arg){
-        basedir= (System.getProperty("user.dir"))+"\\";
+        basedir= (System.getProperty("user.dir"))+"/";
         for (int i=0; i < arg.length ;i++){
             if(arg[i].equalsIgnoreCase("debug")){
                 debug=true;
@@ -53,8 +53,8 @@ public class kitamain {
 
         //LaF
         try{
-            lfManager.loadaktuellLF(basedir+"lookandfeel\\aktuellesLF.alf");
-            lfManager.setLFPath(basedir+"lookandfeel\\");
+            lfManager.loadaktuellLF(basedir+"lookandfeel/aktuellesLF.alf");
+            lfManager.setLFPath(basedir+"lookandfeel/");
             com.l2fprod.gui.plaf.skin.SkinLookAndFeel.setSkin(com.l2fprod.gui.plaf.skin.SkinLookAndFeel.loadThemePack( lfManager.getLFPath() +lfManager.getaktuellLF() ));
 		    SkinLookAndFeel.enable();
 	  }catch (Exception e){

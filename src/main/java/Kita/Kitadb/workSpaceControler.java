@@ -32,7 +32,7 @@ public class workSpaceControler {
 	 private JDesktopPane desktop;
 	 private ClassLoader classloader;
 	 public classpreLoader cpl;
-	 public modulLookup mdl = new modulLookup(kitamain.basedir+"\\module");
+	 public modulLookup mdl = new modulLookup(kitamain.basedir+"module");
 	 public mainFrame mainframe;
 	 
 	 private Ablage ablage;

@@ -51,8 +51,9 @@ public class dbConn {
 		boolean ok = false;
 		try {
 			Class.forName(driverName).newInstance();
+			// jdbcCompliantTruncation=false: der Treiber schaltet sonst die Sitzung auf STRICT_TRANS_TABLES
 			dbConn = DriverManager.getConnection(dbUrl + "/" + dbName
-					+ "? user=" + dbUser + " passwort=" + dbPwd);
+					+ "?jdbcCompliantTruncation=false& user=" + dbUser + " passwort=" + dbPwd);
 
 			sqlStm = dbConn.createStatement();
 			ok = true;

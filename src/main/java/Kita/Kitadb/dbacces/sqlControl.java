@@ -19,7 +19,10 @@ public class sqlControl extends dbConn {
 	 */
 	public void execSQL() {
 		try {
-			resSet = sqlStm.executeQuery(sqlAnweisung);
+			// execute statt executeQuery, damit auch INSERT, UPDATE und DELETE ausgefuehrt werden
+			if (sqlStm.execute(sqlAnweisung)) {
+				resSet = sqlStm.getResultSet();
+			}
 		} catch (SQLException sqlE) {
 			System.err.println(sqlE.getMessage() + "\n" + sqlE.getSQLState()
 					+ "\n" + sqlE.getErrorCode());

@@ -64,7 +64,7 @@ public class WaitingDlg extends JDialog implements Runnable{
     
     public void start(Object[] args){
         this.args=args;
-        gnox.gui.GuiToolkit.centerFrame(this);
+        KitaToolkit.centerFrame(this);
         Thread t = new Thread(this);
         t.start();
         startAnimation();

@@ -204,7 +204,7 @@ public class Mailer {
 	
 	
 		System.out.println("TRANS...");
-		Transport.send(msg);
+		transport.sendMessage(msg, msg.getAllRecipients());
 		System.out.println("...FERTIG");
 	
 		transport.close();
