@@ -1,25 +1,69 @@
 package Kita.Kitadb.rechnung;
+
+import Kita.Kitadb.adress.dialoge.eingabeDLG;
+import Kita.Kitadb.adress.klassen.adressKl;
+import Kita.Kitadb.adress.klassen.carKl;
+import Kita.Kitadb.adress.klassen.dbAccess;
+import Kita.Kitadb.adress.klassen.getFromDb;
+import Kita.Kitadb.adress.klassen.mitarbeiterKl;
+import Kita.Kitadb.adress.klassen.rentCarKl;
+import Kita.Kitadb.adress.klassen.warenkatalogKl;
+import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.accesControl;
 import Kita.Kitadb.dialoge.comInterf;
 import Kita.Kitadb.dialoge.dialogDispet;
+import Kita.Kitadb.global.comboEdit;
+import Kita.Kitadb.global.config;
+import Kita.Kitadb.global.freeReport.fReport;
+import Kita.Kitadb.global.freeReport.fReportColumn;
+import Kita.Kitadb.global.freeReport.fReportLabel;
+import Kita.Kitadb.global.gdb;
+import Kita.Kitadb.global.gquery;
+import Kita.Kitadb.global.gt;
+import Kita.Kitadb.global.textFocusListener;
+import Kita.Kitadb.global.versionControl;
+import Kita.Kitadb.kitamain;
+import Kita.Kitadb.stammdaten.bankverbindungsKl;
+import Kita.Kitadb.stammdaten.stammdatenKl;
+import Kita.Kitadb.tools.tableData;
+import Kita.Kitadb.workSpaceControler;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.sql.Date;
+import java.util.Calendar;
+import java.util.LinkedList;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.ComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
+import org.jfree.report.JFreeReportBoot;
 
 
 public class rechnungsDialog extends javax.swing.JInternalFrame implements comInterf,dialogDispet,accesControl {
+    // <editor-fold defaultstate="collapsed" desc="Variablen-Deklarationen">
     private JTable TB_positionen;
     private JTable TB_rechnung;
     private JTable TB_repeat;
@@ -153,6 +197,67 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     private JLabel jLabel6;
     private JLabel jLabel7;
     private JLabel jLabel8;
+    private JLabel l_b_1;
+    private JLabel l_b_2;
+    private JLabel l_bank1;
+    private JLabel l_bank2;
+    private JLabel l_c_1;
+    private JLabel l_c_2;
+    private JLabel l_kontaktnr;
+    private JLabel l_mwst_1;
+    private JLabel l_mwst_2;
+    private JLabel l_rechnungsstatus;
+    private JLabel l_repeat_bedingung;
+    private JLabel l_repeat_bedingung_suffix;
+    private JLabel l_typ;
+    private JPanel lagerPanel;
+    private JTabbedPane mainTabbedPane;
+    private JPanel mainTablePanel;
+    private JTextField max_datensaetze;
+    private JPanel mwstPanel;
+    private JPanel nettoPanel;
+    private JPanel positionenPanel;
+    private JPanel positionenUebersichtPanel;
+    private JPanel rabattPanel;
+    private JRadioButton rad_nurfaellig;
+    private JRadioButton rb_alles;
+    private JRadioButton rb_auftragsbestaetigung;
+    private JRadioButton rb_ausgangsangebot;
+    private JRadioButton rb_bestellung;
+    private JRadioButton rb_eingangsangebot;
+    private JRadioButton rb_input_brutto;
+    private JRadioButton rb_input_netto;
+    private JRadioButton rb_lieferschein;
+    private JRadioButton rb_mahnung;
+    private JRadioButton rb_rechnung;
+    private JRadioButton rb_sort_absteigend;
+    private JRadioButton rb_sort_aufsteigend;
+    private JRadioButton rb_sort_betrag;
+    private JRadioButton rb_sort_datum;
+    private JRadioButton rb_sort_name;
+    private JPanel southPanel;
+    private JPanel summenContainerPanel;
+    // </editor-fold>
+    private LinkedList<getFromDb.KfzListKl> kfzList;
+    private workSpaceControler manager; 
+    private sqlControl dbcon;
+    private tableData TD_rechnung;
+    private tableData TD_positionen;
+    private tableData TD_repeat;
+    private int bank1 = 0;
+    private int bank2 = 0;
+    private int inputBank = 0;
+    private String formulartyp = "R";
+    private boolean businessVersion = true;
+    private int                 index;
+    private comInterf           sender;
+    private boolean             transmit;
+    private JPanel  tempPanel       = new JPanel();
+
+    public rechnungsDialog() {
+        initComponents();
+        init();
+    }
 
     private void initComponents() {
 
@@ -2073,4 +2178,1846 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
 
         pack();
     }
+
+    private void e_pos_sizeFocusLost(FocusEvent evt) {
+        rechnungsKl.saveConfigValueInt(dbcon, "schriftgröße_positionen", e_pos_size, "Schriftgröße der Positionen", 6, 20);
+    }
+
+    private void updateKfzCombo(int idKunde) {
+        getFromDb get = new getFromDb();
+            this.kfzList = get.getKfzListByIdKunde(dbcon, idKunde);
+            this.cbKfz.removeAllItems();
+            if (this.kfzList!=null) {
+                for (getFromDb.KfzListKl kfz:this.kfzList) {
+                    this.cbKfz.addItem(kfz);
+                }
+            }       
+    }
+    
+    private void e_rabatt_prozentFocusLost(FocusEvent evt) {
+        JTextField textfield = (JTextField) evt.getComponent();
+        int cursorpos = textfield.getCaretPosition();
+        String txt = textfield.getText();
+        
+        positionsKl p = readInputDataPosition();
+        
+        // Abfangen falls Rabatt mehrmals hintereinander berechnet wird:
+        float rabatt = gt.parseFloat(e_rabatt_prozent.getText());
+        
+            if (rb_input_brutto.isSelected()) {
+                p.rabatt_prozent = 0;
+                p.summenBerechnen(1);
+                p.rabatt_prozent = rabatt;
+            }
+            else if (rb_input_netto.isSelected()) {
+                p.rabatt_prozent = 0;
+                p.summenBerechnen(2);               
+                p.rabatt_prozent = rabatt;
+            }
+        
+        fillTextFieldsPosition(p);
+        
+        // Cursor wieder richtig setzen (falsch durch update der Textfelder)
+        textfield.setText(txt);
+        textfield.setCaretPosition(cursorpos);   
+    }
+
+    private void cb_neuActionPerformed(ActionEvent evt) {
+        b_neuActionPerformed(evt);
+    }
+
+    private void e_absenderKleinFocusLost(FocusEvent evt) {
+        config.setConfig(dbcon, "rg_config", "absenderKlein", e_absenderKlein.getText(), "eigene Anschrift für Rechnungsdruck für Fensterbriefumschläfe");
+    }
+
+    private void e_absenderFocusLost(FocusEvent evt) {
+        config.setConfig(dbcon, "rg_config", "absender", e_absender.getText(), "eigene Anschrift für Rechnungsdruck");
+    }
+    
+    private void b_drucken_direktActionPerformed(ActionEvent evt) {
+        b_speichern.doClick();      
+        
+            int anzahl = TB_rechnung.getRowCount();
+            if (anzahl<=1) {
+                getfReportEinzel().direktDruck();
+                return;
+            }
+            
+        LinkedList idList = gt.getSelIdsFromTable(TB_rechnung, TD_rechnung);
+        
+            for (int i=0;i<idList.size();i++) {
+                int id = gt.stringToInt((String)idList.get(i));
+                gt.selectTableRow(TB_rechnung, TD_rechnung, id);
+                getfReportEinzel().direktDruck();
+            }
+        
+    }
+
+    private void e_e_bruttoActionPerformed(ActionEvent evt) {
+        b_pos_speichern.doClick();
+    }
+
+    private void e_kontaktnrActionPerformed(ActionEvent evt) {
+        if (b_kundenNr.isEnabled()) {
+            b_kundenNr.doClick();
+        }
+    }
+
+    private void e_artikelnrActionPerformed(ActionEvent evt) {
+        b_pos_uebernehmen.doClick();
+    }
+
+    private void rad_nurfaelligActionPerformed(ActionEvent evt) {
+            updateRepeatTable();
+    }
+
+    private void rad_alleActionPerformed(ActionEvent evt) {
+            updateRepeatTable();
+    }
+    
+    private void b_repeatDelActionPerformed(ActionEvent evt) {
+        boolean del = gdb.deleteFromTable(this, dbcon, TB_repeat, TD_repeat, "rg_repeat");
+        if (del) {
+            updateRepeatTable();
+        }
+    }
+    
+    private void e_repeat_anlegenActionPerformed(ActionEvent evt) {
+        int counter = 0;
+        
+        while (true) {
+        
+            LinkedList rpList = repeatKl.getFaelligeRepeatRechnungen(dbcon);
+            if (rpList.size()==0) {
+                break;
+            }
+            
+            for (int i=0;i<rpList.size();i++) {
+                repeatKl rp = (repeatKl)rpList.get(i);
+                
+                boolean rechnungVorhanden = gdb.checkExistenceById(dbcon, "rg_main", rp.rechnungsid);
+                
+
+                if (rechnungVorhanden) {
+                    rechnungsKl.duplicateById(dbcon, rp.rechnungsid, null);
+                    rp.refreshDateInDb(dbcon);
+                    counter++;
+                }
+                else {
+                    gdb.deleteById(dbcon, "rg_repeat", rp.id);
+                }
+            }
+        }
+
+        gt.messageInfo(this, counter + " Rechnung(en) neu angelegt");
+        updateDLG();
+    }
+
+    private void c_repeat_bedActionPerformed(ActionEvent evt) {
+    }
+
+    private void b_repeatAddActionPerformed(ActionEvent evt) {
+        int rid = gt.getSelIdFromTable(this, TB_rechnung, TD_rechnung);
+            if (rid<=0) {return;}
+            
+            repeatKl rep = new repeatKl();
+            rep.rechnungsid = rid;
+            
+            rep.bezeichnung = e_repeat_bezeichnung.getText();
+            
+            rep.typ = 1;
+            
+            rep.bedingung = e_bedingung.getText();
+            
+            rep.calcNextDatum();
+            if (rep.nextDatum==null) {
+                gt.messageInfo(this, "Ungültige Wiederholungsbedingung");
+                return;
+            }
+            
+            rep.saveRepeat(dbcon);
+            updateRepeatTable();
+            e_repeat_bezeichnung.setText("");
+    }
+
+    private void cb_suche_statusActionPerformed(ActionEvent evt) {
+        updateRechnungTable();
+    }
+    
+    private void e_suche_nrKeyReleased(KeyEvent evt) {
+        updateRechnungTable();
+    }
+
+    private void c_monateActionPerformed(ActionEvent evt) {
+        // Von und bis automatische setzen
+        
+        int monat = c_monate.getSelectedIndex();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(System.currentTimeMillis());
+        c.set(Calendar.MONTH, monat);
+        c.set(Calendar.DATE, 1);
+        
+            e_suche_von.setText(gt.calToString(c));
+            c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
+            e_suche_bis.setText(gt.calToString(c));
+        
+        updateRechnungTable();
+    }
+    
+    private void b_emailActionPerformed(ActionEvent evt) {
+        getfReportEinzel().sendReportByMail(manager);
+    }
+
+    private void e_logo_breiteFocusLost(FocusEvent evt) {
+        rechnungsKl.saveConfigValueInt(dbcon, "logo_breite", e_logo_breite, "Logo Breite (%)", 0, 100);
+    }
+
+    private void e_logo_pos_xFocusLost(FocusEvent evt) {
+        rechnungsKl.saveConfigValueInt(dbcon, "logo_pos_x", e_logo_pos_x, "Logo Position X (%)", 0, 100);
+    }
+
+    private void e_druck_zeilen_je_positionFocusLost(FocusEvent evt) {
+        rechnungsKl.saveConfigValueInt(dbcon, "druck_zeilen_je_position", e_druck_zeilen_je_position, "Anzahl Zeilen je Position im Druckreport", 1, 20);
+    }
+
+    private void b_drucken_einzelActionPerformed(ActionEvent evt) {
+        int sel = TB_rechnung.getSelectedRowCount();
+        if (sel>1) {
+            gt.messageError(this, "Druckvorschau nur mit einem Datensatz möglich.");
+            return;
+        }
+
+        getfReportEinzel().executeReport(manager.mainframe);
+    }    
+    
+    private void b_druck_listeActionPerformed(ActionEvent evt) {
+        fReport r = new fReport();
+        if (!versionControl.checkVersion(this.dbcon)) {
+            r.demoWatermark = true;
+        }
+        r.table = TB_rechnung;
+        r.addColumn(new fReportColumn("Typ", 5));
+        r.addColumn(new fReportColumn("Nr.", 10));
+        r.addColumn(new fReportColumn("Datum", 10));
+        r.addColumn(new fReportColumn("Kontakt-Nr.", 10, 2, "K.-Nr."));
+        r.addColumn(new fReportColumn("Name", 40));
+        r.addColumn(new fReportColumn("Betrag", 15, 1));
+        r.addColumn(new fReportColumn("Status", 10, 1));
+        r.executeReport(manager.mainframe);
+    }
+    
+    private void b_suchfelder_leerenActionPerformed(ActionEvent evt) {
+        emptySearchFields();
+    }
+    
+    private void b_duplicate_bActionPerformed(ActionEvent evt) {
+        duplicate("B");
+    }
+
+    private void TB_rechnungKeyReleased(KeyEvent evt) {
+            if (evt.getKeyCode()==KeyEvent.VK_DELETE) {
+                b_loeschen.doClick();
+            }
+    }
+
+    private void TB_rechnungKeyTyped(KeyEvent evt) {
+        
+    }
+
+    private void max_datensaetzeFocusLost(FocusEvent evt) {
+        int max = gt.stringToInt(max_datensaetze.getText());
+        config.setConfig(dbcon, "rg_config", "max_datensaetze", ""+max, "Gibt an wieviele Datensätze max. auf einmal angezeigt werden sollen. 0=Alle.");
+        max_datensaetze.setText(""+max);
+        updateDLG();
+    }
+
+    private void ch_buchen_auto_bezahltActionPerformed(ActionEvent evt) {
+        config.setConfigBoolean(dbcon, "rg_config", "buchen_auto_bezahlt", ch_buchen_auto_bezahlt.isSelected(), "Rechnungen beim Buchen automatisch bezahlt setzen");
+    }
+
+    private void b_buchenActionPerformed(ActionEvent evt) {
+        if (!versionControl.checkVersion(this.dbcon, dbAccess.BUCHUNG, this)) {
+            return;
+        }
+        
+        int id = gt.getSelIdFromTable(this.TB_rechnung, TD_rechnung);
+        if (id<=0) {
+            JOptionPane.showMessageDialog(null, "Wählen Sie vorher eine Rechnung aus, die Sie buchen möchten!");
+            return;
+        }
+        
+        b_speichern.doClick();
+        
+            rechnungsKl r = rechnungsKl.getRechnungFromDb(dbcon, id);
+            
+            // An konten DLG senden...
+            manager.setAblage("rechnung", "typ", r);
+            
+            boolean autobezahlt = config.getConfigBoolean(this.dbcon, "rg_config", "buchen_auto_bezahlt");
+            if (autobezahlt) {
+                r.changeStatus(this.dbcon, 2);
+            }
+            
+            updateDLG();
+            gt.selectTableRow(TB_rechnung, TD_rechnung, r.id);
+            
+            this.setVisible(false);
+            manager.openDialogToSend("Kita.Kitadb.konten.dialoge.konten", this);
+
+        
+    }
+
+    private void b_duplicate_lActionPerformed(ActionEvent evt) {
+        duplicate("L");
+    }
+
+    private void b_duplicate_rActionPerformed(ActionEvent evt) {
+        duplicate("R");
+    }
+
+    private void b_duplicate_auActionPerformed(ActionEvent evt) {
+        duplicate("Au");
+    }
+
+    private void b_duplicate_mActionPerformed(ActionEvent evt) {
+        duplicate("M");
+    }
+
+    private void b_duplicateActionPerformed(ActionEvent evt) {
+        duplicate(null);
+    }
+
+    private void e_suche_bisFocusLost(FocusEvent evt) {  
+        gt.getDatumFromTextfield(e_suche_bis);
+    }
+
+    private void e_suche_vonFocusLost(FocusEvent evt) {
+        gt.getDatumFromTextfield(e_suche_von);
+    }
+
+    private void e_suche_bisKeyReleased(KeyEvent evt) {
+        updateRechnungTable();
+    }
+
+    private void e_suche_vonKeyReleased(KeyEvent evt) {
+        updateRechnungTable();
+    }
+
+    private void e_suche_nameKeyReleased(KeyEvent evt) {
+        updateRechnungTable();
+    }
+
+    private void e_suche_kontaktnrKeyReleased(KeyEvent evt) {
+        updateRechnungTable();
+    }
+
+    private void mainTabbedPaneMouseClicked(MouseEvent evt) {
+        Component selComp = this.mainTabbedPane.getSelectedComponent();
+        
+        if(selComp==this.positionenUebersichtPanel) {
+            boolean conf = config.getConfigBoolean(this.dbcon, "rg_config", "positionsEditor");
+            setPositionsEditor(conf);
+        }
+        else {
+            setPositionsEditor(false);
+        }
+    }
+
+    private void e_rabatt_prozentKeyReleased(KeyEvent evt) {
+        this.positionBerechnen(evt);
+    }
+    
+    private void b_pos_uebernehmenActionPerformed(ActionEvent evt) {
+        // Artikel-Nr. aus Feld übernehmen
+        // Wenn Artikel-Nr nicht vorhanden, Fehler anzeigen
+        
+        String artikelnr = this.e_artikelnr.getText();
+        warenkatalogKl artikel = warenkatalogKl.getWarenkatalogByArtikelnr(dbcon, artikelnr);
+        
+            if (artikel==null) {
+                gt.messageError(this, "Artikel-Nr. " + artikelnr + " ist nicht vergeben.");
+                return;
+            }
+            
+        int rid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        
+        positionsKl p = positionsKl.getNeuePosition(dbcon, rid);
+        p.warenkatalogKlzuordnen(artikel);
+        p.summenBerechnen(1);
+        
+        fillTextFieldsPosition(p);
+    }
+    
+    private void e_einst_standardanredeFocusLost(FocusEvent evt) {
+        config.setConfig(dbcon, "rg_config", "standardanrede", e_einst_standardanrede.getText(), "Standardanrede wenn keine Kundenspezifische angegeben wurde");
+    }
+    
+    private void e_einst_mwst_2FocusLost(FocusEvent evt) {
+        float mwst = gt.parseFloat(e_einst_mwst_2.getText());
+        config.setConfig(dbcon, "rg_config", "mwst2", ""+mwst, "Standard-Mwst-Wert 2");
+        e_einst_mwst_2.setText(gt.floatToString(mwst, -1));
+        l_mwst_2.setText("MwSt. " + gt.floatToString(mwst, -1) + " %");
+    }
+    
+    private void e_einst_mwst_1FocusLost(FocusEvent evt) {
+        float mwst = gt.parseFloat(e_einst_mwst_1.getText());
+        config.setConfig(dbcon, "rg_config", "mwst1", ""+mwst, "Standard-Mwst-Wert 1");
+        e_einst_mwst_1.setText(gt.floatToString(mwst, -1));
+        l_mwst_1.setText("MwSt. " + gt.floatToString(mwst, -1) + " %");  
+    }
+
+    private void b_bank2ActionPerformed(ActionEvent evt) {
+        bank2 = 0;
+        l_bank2.setText("");
+        manager.openDialogToSend("Kita.Kitadb.stammdaten.stammdatenDialog", this);
+        inputBank = 2;
+    }
+
+    private void b_bearbeiterActionPerformed(ActionEvent evt) {
+        manager.openDialogToSend("Kita.Kitadb.adress.dialoge.mitarbeiter", this);
+    }
+
+    private void b_kontakteActionPerformed(ActionEvent evt) {
+        manager.openDialogToSend("Kita.Kitadb.adress.dialoge.eingabeDLG", this);
+    }
+
+    private void b_bank1ActionPerformed(ActionEvent evt) {
+        bank1 = 0;
+        l_bank1.setText("");
+        manager.openDialogToSend("Kita.Kitadb.stammdaten.stammdatenDialog", this);
+        inputBank = 1;
+    }
+
+    private void b_positionseditorToggleActionPerformed(ActionEvent evt) {
+        boolean on = this.b_positionseditorToggle.isSelected();
+        
+        config.setConfigBoolean(dbcon, "rg_config", "positionsEditor", on, "Legt fest ob der Positionseditor autom. eingeschaltet wird, wenn Positionspanel aktiv wird");
+        setPositionsEditor(on);
+    }
+
+    private void b_loeschenActionPerformed(ActionEvent evt) {
+        int anzahl = TB_rechnung.getSelectedRowCount();
+        
+            if (anzahl==0) {gt.messageError(this, "Kein Datensatz ausgewählt."); return;}
+        
+            boolean del = gt.messageYesNo(this, "Ausgewählte " + anzahl + " Datensätze wirklich löschen?");
+            if (del) {
+                LinkedList idList = gt.getSelIdsFromTable(TB_rechnung, TD_rechnung);
+                TB_rechnung.clearSelection();
+                
+                for (int i=0;i<idList.size();i++) {
+                    int id = gt.stringToInt((String)idList.get(i));
+
+                    rechnungsKl.deleteFromDb(dbcon, id);
+                }
+                
+                updateDLG();
+                fillTextFieldsRechnung(null);
+            }
+    }
+    
+    private void b_pos_loeschenlActionPerformed(ActionEvent evt) {
+        int pid = gt.getSelIdFromTable(TB_positionen, TD_positionen);
+            if (pid<=0) {gt.messageError(this, "Keine Position ausgewählt."); return;}
+            boolean del = gt.messageYesNo(this, "Ausgewählte Position wirklich entfernen?");
+            if (del) {
+                positionsKl.changeStatus(dbcon, pid, 2);
+                updatePositionenTable();
+                fillTextFieldsPosition(null);
+            }
+    }
+    
+    private void b_pos_speichernActionPerformed(ActionEvent evt) {
+        positionsKl p = readInputDataPosition();
+        
+        p.status = 1;
+        if (p.id>0) {
+            positionsKl.changeStatus(dbcon, p.id, 2);
+            p.id = 0;
+        }
+        
+        p.saveToDb(dbcon);
+        updatePositionenTable();
+        
+        b_pos_neu.doClick();
+    }
+    
+    private void b_pos_neuActionPerformed(ActionEvent evt) {
+        int rechnungsid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        this.TB_positionen.clearSelection();
+        
+        positionsKl p = positionsKl.getNeuePosition(dbcon, rechnungsid);
+        
+        fillTextFieldsPosition(p);
+    }
+
+    private void b_pos_getArtikelActionPerformed(java.awt.event.ActionEvent evt) {
+        manager.openDialogToSend("Kita.Kitadb.adress.dialoge.katalog", this);
+    }
+
+    private void rb_input_bruttoActionPerformed(java.awt.event.ActionEvent evt) {
+        e_e_netto.setEditable(false);
+        e_e_brutto.setEditable(true);
+    }
+
+    private void rb_input_nettoActionPerformed(java.awt.event.ActionEvent evt) {
+        e_e_netto.setEditable(true);
+        e_e_brutto.setEditable(false);
+    }
+
+    private void e_mwst_prozentKeyReleased(java.awt.event.KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    private void e_e_bruttoKeyReleased(java.awt.event.KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    private void e_e_nettoKeyReleased(java.awt.event.KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    private void e_e_nettoActionPerformed(java.awt.event.ActionEvent evt) {
+        b_pos_speichern.doClick();
+    }
+
+    private void e_mengeKeyReleased(java.awt.event.KeyEvent evt) {
+        positionBerechnen(evt);
+    }
+
+    private void e_mengeKeyPressed(java.awt.event.KeyEvent evt) {
+    }
+
+    private void cb_standardtextActionPerformed(java.awt.event.ActionEvent evt) {
+        String typ = rechnungsKl.getTypKurz((String) cb_standardtext.getSelectedItem());
+        String oben = rechnungsKl.getStandardText(dbcon, typ, "oben");
+        String unten = rechnungsKl.getStandardText(dbcon, typ, "unten");
+        e_std_text_oben.setText(oben);
+        e_std_text_unten.setText(unten);
+    }
+
+    private void e_std_text_untenFocusLost(java.awt.event.FocusEvent evt) {
+        String typ = rechnungsKl.getTypKurz((String) cb_standardtext.getSelectedItem());
+        rechnungsKl.setStandardText(dbcon, typ, "unten", e_std_text_unten.getText());
+    }
+
+    private void e_std_text_obenFocusLost(java.awt.event.FocusEvent evt) {
+        String typ = rechnungsKl.getTypKurz((String) cb_standardtext.getSelectedItem());
+        rechnungsKl.setStandardText(dbcon, typ, "oben", e_std_text_oben.getText());
+    }
+
+    private void b_neuActionPerformed(java.awt.event.ActionEvent evt) {
+        TB_rechnung.clearSelection();
+        fillTextFieldsRechnung(null);
+        positionsKl.deleteTemporariesyFromDb(dbcon);
+        updatePositionenTable();
+        fillTextFieldsRechnung(null);
+        fillTextFieldsPosition(null);
+        mainTabbedPane.setSelectedIndex(0);
+        setPositionsEditor(false);
+        updateKfzCombo(0);
+    }
+
+    private void b_speichernActionPerformed(java.awt.event.ActionEvent evt) {
+
+        // recheck before save
+        if (versionControl.checkVersion(dbcon, "rg_main", this) == false) {
+            return;
+        }
+
+        rechnungsKl r = readInputDataRechnung();
+
+        // Hinweis bei Kreditüberschreitung, wenn es noch ein Kreditrahmen gibt.
+        if (r.typ.equals("R") && r.kontaktnr.length() > 0) {
+            float kreditrahmen = adressKl.getKreditrahmenByKunderNr(dbcon, r.kontaktnr);
+            if (kreditrahmen > 0) {
+                float offen = rechnungsKl.getOffenenRechnungsbetragByKnr(dbcon, r.kontaktnr);
+                if (offen > kreditrahmen) {
+                    boolean yesno = gt.messageYesNo(this, "Der Kunde hat bereits seinen Kreditrahmen überzogen. Rechnung trotzdem anlegen?");
+                    if (yesno == false) {
+                        return;
+                    }
+                } else if (offen + r.brutto > kreditrahmen) {
+                    boolean yesno = gt.messageYesNo(this, "Mit diesem Rechnungsbetrag würde der Kunde seinen Kreditrahmen überziehen. Rechnung trotzdem anlegen?");
+                    if (yesno == false) {
+                        return;
+                    }
+                }
+            }
+        }
+
+        System.out.println("KFZ ID SAVE " + r.kfzID );
+        
+        r.saveToDb(dbcon);
+        positionsKl.saveTemporaries(dbcon, r.id, ch_lager.isSelected());
+        updateRechnungTable();
+        manager.updateAll();
+        gt.selectTableRow(TB_rechnung, TD_rechnung, r.id);
+
+    }
+
+    private void b_kundenNrActionPerformed(java.awt.event.ActionEvent evt) {
+        String kundennr = e_kontaktnr.getText();
+        kundennr = kundennr.trim();
+        if (kundennr.length() == 0) {
+            gt.messageError(this, "Keine Kunden-Nr. angegeben.");
+            return;
+        }
+
+        adressKl a = adressKl.getKundeByKundennr(dbcon, kundennr);
+
+        if (a == null) {
+            gt.messageError(this, "Kein Kunde mit Kunden-Nr. " + kundennr + " vorhanden.");
+            a = new adressKl();
+        }
+
+        adresseEinfuegen(a);
+
+    }
+
+    private void TB_rechnungMouseClicked(java.awt.event.MouseEvent evt) {
+        if (evt.getClickCount() == 2 && transmit) {
+            sender.Datas("rechnung", "" + gt.getSelIdFromTable(TB_rechnung, TD_rechnung));
+            transmit = false;
+            setVisible(false);
+            return;
+        }
+        if ((evt.getClickCount() == 2) && (b_buchen.isEnabled() == true)) {
+            b_buchen.doClick();
+        }
+    }
+
+    private void chk_Header_RightActionPerformed(java.awt.event.ActionEvent evt) {
+        config.setConfigBoolean(dbcon, "rg_config", "kopfRechts", chk_Header_Right.isSelected(), null);
+    }
+
+    private void ch_druck_kopfActionPerformed(java.awt.event.ActionEvent evt) {
+        config.setConfigBoolean(dbcon, "rg_config", "kopfDrucken", ch_druck_kopf.isSelected(), null);
+    }
+
+    private void cbAbsenderAusStammdatenActionPerformed(java.awt.event.ActionEvent evt) {
+
+        String text = "Absender immer aus Stammdaten verwenden";
+        config.setConfigBoolean(dbcon, "rg_config", "absenderAusStammdaten", cbAbsenderAusStammdaten.isSelected(), text);
+        
+        e_absender.setEnabled(!cbAbsenderAusStammdaten.isSelected());
+        e_absenderKlein.setEnabled(!cbAbsenderAusStammdaten.isSelected());
+
+    }
+
+    private void cbFooterActionPerformed(java.awt.event.ActionEvent evt) {
+        
+        String text = "Footer drucken";
+        config.setConfigBoolean(dbcon, "rg_config", "footer", cbFooter.isSelected(), text);
+    }
+
+    private rechnungsKl readInputDataRechnung() {
+        int anzahlSelected = TB_rechnung.getSelectedRowCount();
+        rechnungsKl r = new rechnungsKl();
+
+        if (anzahlSelected == 1) {
+            r.id = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        }
+
+        r.typ = formulartyp;
+        r.nr = e_nr.getText();
+
+        String tmp = e_kontaktnr.getText();
+
+        adressKl a = adressKl.getKundeByKundennr(dbcon, tmp);
+
+        if (a == null) {
+            a = new adressKl();
+        }
+
+        r.kontaktnr = e_kontaktnr.getText();
+        r.kfzID = getSelectedKfz();
+        r.name = e_name.getText();
+
+        r.anschrift = e_anschrift.getText();
+
+        r.datum = gt.parseDate(e_datum.getText());
+        r.bearbeiter = e_bearbeiter.getText();
+        r.anrede = e_anrede.getText();
+        r.textOben = e_text_oben.getText();
+        r.textUnten = e_text_unten.getText();
+
+        r.brutto = gt.parseFloat(e_summe_brutto.getText());
+        r.netto = gt.parseFloat(e_summe_netto.getText());
+        r.bank1 = bank1;
+        r.bank2 = bank2;
+        r.setHeaderAlignmentRight(chk_Header_Right.isSelected());
+
+        if (r.typ.equals("R")) {
+            r.status = comboEdit.getComboBoxSelectedId(dbcon, "rg_status", cb_rechnungsstatus);
+        }
+
+        r.context1 = e_c_1.getText();
+        r.context2 = e_c_2.getText();
+
+        r.userDef1 = e_b_1.getText();
+        r.userDef2 = e_b_2.getText();
+
+        return r;
+    }
+
+    private void positionBerechnen(java.awt.event.KeyEvent evt) {
+        JTextField textfield = (JTextField) evt.getComponent();
+        int cursorpos = textfield.getCaretPosition();
+        String txt = textfield.getText();
+        positionsKl p = readInputDataPosition();
+        if (rb_input_brutto.isSelected()) {
+            p.summenBerechnen(2);
+        } else if (rb_input_netto.isSelected()) {
+            p.summenBerechnen(1);
+        }
+        fillTextFieldsPosition(p);
+        textfield.setText(txt);
+        textfield.setCaretPosition(cursorpos);
+    }
+
+    private positionsKl readInputDataPosition() {
+        positionsKl p = new positionsKl();
+        p.rechnungsid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        p.id = gt.getSelIdFromTable(TB_positionen, TD_positionen);
+        p.posNr = e_pos.getText();
+        p.menge = gt.parseFloat(e_menge.getText());
+        p.einheit = e_einheit.getText();
+        p.artikelNr = e_artikelnr.getText();
+        p.bezeichnung = e_bezeichnung.getText();
+        p.e_brutto = gt.parseFloat(e_e_brutto.getText());
+        p.g_brutto = gt.parseFloat(e_g_brutto.getText());
+        p.e_netto = gt.parseFloat(e_e_netto.getText());
+        p.g_netto = gt.parseFloat(e_g_netto.getText());
+        p.mwst_prozent = gt.parseFloat(e_mwst_prozent.getText());
+        p.rabatt_prozent = gt.parseFloat(e_rabatt_prozent.getText());
+
+        return p;
+    }
+
+    private void adresseEinfuegen(adressKl a) {
+
+        String anschriftsart = (String) cb_anschrift.getSelectedItem();
+        String name = new String();
+        String anschrift = new String();
+
+        if (anschriftsart.equals("Rechnungsanschrift")) {
+            name = a.rechnung_name;
+            anschrift = a.getRechnungsAdresse();
+        } else if (anschriftsart.equals("Lieferanschrift")) {
+            name = a.liefer_name;
+            anschrift = a.getLieferAdresse();
+        } else {
+            name = a.getName(dbcon);
+            anschrift = a.getAnschrift();
+
+            if (a.firma.length() > 0) {
+                name = a.firma;
+                if (a.name.length() > 0) {
+                    String ansprechpartner = a.getAnsprechpartner(dbcon);
+                    anschrift = ansprechpartner + anschrift;
+                }
+            }
+        }
+
+        e_name.setText(name);
+        e_anschrift.setText(anschrift);
+        e_anrede.setText(a.anredeText);
+        updateKfzCombo(a.id);
+
+
+    }
+
+    private void rowselected_TB_position() {
+        int id = gt.getSelIdFromTable(TB_positionen, TD_positionen);
+
+        if (id <= 0) {
+            return;
+        }
+
+        fillTextFieldsPosition(positionsKl.getFromDbById(dbcon, id));
+    }
+
+    private void rowselected_TB_rechnung() {
+        int anzahl = TB_rechnung.getSelectedRowCount();
+
+        if (anzahl == 0) {
+            return;
+        }
+
+        positionsKl.deleteTemporariesyFromDb(dbcon);
+
+        if (anzahl == 1) {
+
+            int id = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+            rechnungsKl r = rechnungsKl.getRechnungFromDb(dbcon, id);
+
+            fillTextFieldsRechnung(r);
+            fillTextFieldsPosition(null);
+
+        } else {
+            fillTextFieldsRechnung(null);
+        }
+
+        updatePositionenTable();
+
+        new getFromDb();
+        int id = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+        if (id < 1) {
+            return;
+        }
+    }
+
+    private void setPositionsEditor(boolean visible) {
+        southPanel.removeAll();
+        if (visible) {
+            southPanel.add(positionenPanel);
+        } else {
+            southPanel.add(mainTablePanel);
+        }
+        southPanel.updateUI();
+    }
+
+    private void init() {
+        b_buchen.setVisible(this.businessVersion);
+
+        textFocusListener f = new textFocusListener();
+        e_anrede.addFocusListener(f);
+        e_anschrift.addFocusListener(f);
+        e_artikelnr.addFocusListener(f);
+        e_b_1.addFocusListener(f);
+        e_b_2.addFocusListener(f);
+        e_bearbeiter.addFocusListener(f);
+        e_bezeichnung.addFocusListener(f);
+        e_c_1.addFocusListener(f);
+        e_c_2.addFocusListener(f);
+        e_datum.addFocusListener(f);
+        e_druck_zeilen_je_position.addFocusListener(f);
+        e_e_brutto.addFocusListener(f);
+        e_e_netto.addFocusListener(f);
+        e_einheit.addFocusListener(f);
+
+
+        e_einst_mwst_1.addFocusListener(f);
+        e_einst_mwst_2.addFocusListener(f);
+        e_einst_standardanrede.addFocusListener(f);
+        e_g_brutto.addFocusListener(f);
+        e_g_netto.addFocusListener(f);
+        e_kontaktnr.addFocusListener(f);
+        e_logo_breite.addFocusListener(f);
+        e_logo_pos_x.addFocusListener(f);
+        e_menge.addFocusListener(f);
+        e_mwst_prozent.addFocusListener(f);
+        e_name.addFocusListener(f);
+        e_nr.addFocusListener(f);
+        e_pos.addFocusListener(f);
+        e_rabatt_prozent.addFocusListener(f);
+        e_suche_bis.addFocusListener(f);
+        e_suche_von.addFocusListener(f);
+        e_suche_kontaktnr.addFocusListener(f);
+        e_suche_nr.addFocusListener(f);
+        e_suche_name.addFocusListener(f);
+        l_repeat_bedingung.setText("Wiederholt sich am");
+        l_repeat_bedingung_suffix.setText(". jedes Monats");
+
+
+
+        JFreeReportBoot.getInstance().start();
+
+//------------------------------------------		
+        // Auswahl Listener für TB_Rechnung
+//------------------------------------------
+
+        TB_rechnung.getSelectionModel().addListSelectionListener(
+                new ListSelectionListener() {
+                    public void valueChanged(ListSelectionEvent evt) {
+                        rowselected_TB_rechnung();
+                    }
+                });
+
+        TB_rechnung.setColumnSelectionAllowed(false);
+
+
+//------------------------------------------		
+        // Auswahl Listener für TB_Position
+//------------------------------------------
+
+        TB_positionen.getSelectionModel().addListSelectionListener(
+                new ListSelectionListener() {
+                    public void valueChanged(ListSelectionEvent evt) {
+                        rowselected_TB_position();
+                    }
+                });
+
+        TB_positionen.setColumnSelectionAllowed(false);
+        TB_positionen.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+
+//-------------------------------------------
+        java.awt.event.ActionListener rechnungsTableUpdateListener = new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                updateRechnungTable();
+            }
+        };
+        rb_alles.addActionListener(rechnungsTableUpdateListener);
+        rb_ausgangsangebot.addActionListener(rechnungsTableUpdateListener);
+        rb_bestellung.addActionListener(rechnungsTableUpdateListener);
+        rb_eingangsangebot.addActionListener(rechnungsTableUpdateListener);
+        rb_lieferschein.addActionListener(rechnungsTableUpdateListener);
+        rb_mahnung.addActionListener(rechnungsTableUpdateListener);
+        rb_rechnung.addActionListener(rechnungsTableUpdateListener);
+
+        rb_auftragsbestaetigung.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_absteigend.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_aufsteigend.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_datum.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_name.addActionListener(rechnungsTableUpdateListener);
+        rb_sort_betrag.addActionListener(rechnungsTableUpdateListener);
+
+//-------------------------------------------
+        java.awt.event.MouseListener ml = new java.awt.event.MouseListener() {
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+
+                if (e.getClickCount() == 2) {
+                    if (e.getComponent() instanceof JLabel) {
+                        JLabel label = (JLabel) e.getComponent();
+                        setUserDefField(label);
+                    }
+                }
+            }
+
+            public void mouseEntered(java.awt.event.MouseEvent e) {
+            }
+
+            public void mouseExited(java.awt.event.MouseEvent e) {
+            }
+
+            public void mousePressed(java.awt.event.MouseEvent e) {
+            }
+
+            public void mouseReleased(java.awt.event.MouseEvent e) {
+            }
+        };
+        l_b_1.addMouseListener(ml);
+        l_b_2.addMouseListener(ml);
+    }
+
+    /**
+     * Diese funktion nimmt das Label und lässt dem nutzer mittels eines Dialogs die beschriftung ändern
+     */
+    private void setUserDefField(JLabel label) {
+        String name = label.getName();
+        String oldField = label.getText();
+        String newField = gt.messageInput(this, "Benutzerdefinierte Feld-Bezeichnung ändern", oldField);
+        if (newField == null) {
+            return;
+        }
+
+        String fieldName = "feld_" + formulartyp + "_" + name;
+        label.setText(newField);
+        config.setConfig(dbcon, "rg_config", fieldName, newField, "Benutzerdef. Feldbezeichner");
+    }
+
+    private void setPositionstableColumnWidths(boolean betraegeAnzeigen) {
+        if (betraegeAnzeigen) {
+            TB_positionen.getColumn("Rabatt").setMinWidth(45);
+            TB_positionen.getColumn("MwSt.").setMinWidth(45);
+            TB_positionen.getColumn("Einzelpreis").setMinWidth(70);
+            TB_positionen.getColumn("E-Brutto").setMinWidth(70);
+            TB_positionen.getColumn("Gesamt").setMinWidth(70);
+
+            TB_positionen.getColumn("Rabatt").setMaxWidth(45);
+            TB_positionen.getColumn("MwSt.").setMaxWidth(45);
+            TB_positionen.getColumn("Einzelpreis").setMaxWidth(70);
+            TB_positionen.getColumn("E-Brutto").setMaxWidth(70);
+            TB_positionen.getColumn("Gesamt").setMaxWidth(70);
+        } else {
+            TB_positionen.getColumn("Rabatt").setMinWidth(0);
+            TB_positionen.getColumn("MwSt.").setMinWidth(0);
+            TB_positionen.getColumn("Einzelpreis").setMinWidth(0);
+            TB_positionen.getColumn("E-Brutto").setMinWidth(0);
+            TB_positionen.getColumn("Gesamt").setMinWidth(0);
+
+            TB_positionen.getColumn("Rabatt").setMaxWidth(0);
+            TB_positionen.getColumn("MwSt.").setMaxWidth(0);
+            TB_positionen.getColumn("Einzelpreis").setMaxWidth(0);
+            TB_positionen.getColumn("E-Brutto").setMaxWidth(0);
+            TB_positionen.getColumn("Gesamt").setMaxWidth(0);
+        }
+    }
+
+    private void initDB() {
+
+        // Tabellen verknüpfen
+        TD_rechnung = new tableData(TB_rechnung, dbcon);
+        TD_rechnung.setKey("r.id");
+        TD_positionen = new tableData(TB_positionen, dbcon);
+        TD_positionen.setKey("id");
+        TD_repeat = new tableData(TB_repeat, dbcon);
+        TD_repeat.setKey("rep.id");
+
+        // Tabellenbreiten setzen
+        TB_rechnung.getColumn("Typ").setMaxWidth(25);
+        TB_rechnung.getColumn("Nr.").setMaxWidth(70);
+        TB_rechnung.getColumn("Kontakt-Nr.").setMaxWidth(70);
+        TB_rechnung.getColumn("Datum").setMaxWidth(60);
+        TB_rechnung.getColumn("Betrag").setMaxWidth(75);
+        TB_rechnung.getColumn("Status").setMaxWidth(75);
+        TB_positionen.getColumn("Pos.").setMaxWidth(30);
+        TB_positionen.getColumn("Artikelnr.").setMaxWidth(60);
+        TB_positionen.getColumn("Menge").setMaxWidth(60);
+        setPositionstableColumnWidths(true);
+
+        // Positionen ohne zugehörige Rechnung (Rechnungs-ID 0) löschen.
+        positionsKl.deleteFromDbByRechnungsId(dbcon, 0);
+
+        b_neu.doClick();
+        cb_standardtextActionPerformed(null);
+
+        float mwst1 = gt.stringToFloat(config.getConfig(dbcon, "rg_config", "mwst1", false));
+        float mwst2 = gt.stringToFloat(config.getConfig(dbcon, "rg_config", "mwst2", false));
+
+        e_einst_mwst_1.setText(gt.floatToString(mwst1, -1));
+        e_einst_mwst_2.setText(gt.floatToString(mwst2, -1));
+
+        l_mwst_1.setText("MwSt. " + gt.floatToString(mwst1, -1) + " %");
+        l_mwst_2.setText("MwSt. " + gt.floatToString(mwst2, -1) + " %");
+
+
+        // Einstellungen ins Dialogfeld eintragen
+        e_einst_standardanrede.setText(config.getConfig(dbcon, "rg_config", "standardanrede", false));
+        e_absender.setText(config.getConfig(dbcon, "rg_config", "absender", false));
+        e_absenderKlein.setText(config.getConfig(dbcon, "rg_config", "absenderKlein", false));
+        ch_buchen_auto_bezahlt.setSelected(config.getConfigBoolean(dbcon, "rg_config", "buchen_auto_bezahlt"));
+        b_positionseditorToggle.setSelected(config.getConfigBoolean(dbcon, "rg_config", "positionsEditor"));
+
+        boolean headerRechts = config.getConfigBoolean(dbcon, "rg_config", "kopfRechts", false);
+        chk_Header_Right.setSelected(headerRechts);
+
+        boolean absenderAusStammdaten = config.getConfigBoolean(dbcon, "rg_config", "absenderAusStammdaten", true);
+        cbAbsenderAusStammdaten.setSelected(absenderAusStammdaten);
+        e_absender.setEnabled(!absenderAusStammdaten);
+        e_absenderKlein.setEnabled(!absenderAusStammdaten);
+        
+        boolean footer = config.getConfigBoolean(dbcon, "rg_config", "footer", true);
+        cbFooter.setSelected(footer);
+
+        boolean kopfDrucken = config.getConfigBoolean(dbcon, "rg_config", "kopfDrucken", true);
+        ch_druck_kopf.setSelected(kopfDrucken);
+
+        // Status-Auswahl befüllen
+        comboEdit.fillComboBox(dbcon, "rg_status", cb_rechnungsstatus);
+        comboEdit.fillComboBox(dbcon, "rg_status", cb_suche_status, "ALLE");
+        max_datensaetze.setText(config.getConfig(dbcon, "rg_config", "max_datensaetze", false));
+
+        rechnungsKl.setConfigValueFromDb(dbcon, "druck_zeilen_je_position", e_druck_zeilen_je_position);
+        rechnungsKl.setConfigValueFromDb(dbcon, "logo_breite", e_logo_breite);
+        rechnungsKl.setConfigValueFromDb(dbcon, "logo_pos_x", e_logo_pos_x);
+        rechnungsKl.setConfigValueFromDb(dbcon, "schriftgröße_positionen", e_pos_size);
+        if (e_pos_size.getText().length() < 1) {
+            e_pos_size.setText("8");
+            rechnungsKl.saveConfigValueInt(dbcon, "schriftgröße_positionen", e_pos_size, "Schriftgröße der Positionen", 6, 20);
+        }
+
+        updateDLG();
+    }
+
+    /**
+     * Füllt die Textfelder des Formulars mit den Werten der übergebenen rechnungsKl
+     * @param r Rechnungsklasse zum eintragen in die Datenmaske
+     */
+    private void fillTextFieldsRechnung(rechnungsKl r) {
+        if (r == null) {
+            // Wenn keine Rechnung gewählt wurde, neue Rechnung erzeugen.
+            String typ = rechnungsKl.getTypKurz((String) cb_neu.getSelectedItem());
+            r = rechnungsKl.getNeueRechnung(dbcon, typ);
+            formulartyp = typ;
+        }
+
+        // Schalter, welche nur für bestimmte Rechnungsarten freigegeben werden.
+        boolean kundenEnabled = false;
+        if (r.typ.equals("R") || r.typ.equals("M") || r.typ.equals("AA") || r.typ.equals("Au") || r.typ.equals("L")) {
+            kundenEnabled = true;
+        }
+        b_kundenNr.setEnabled(kundenEnabled);        // Kunden-Suchknopf
+        if (kundenEnabled) {
+            l_kontaktnr.setText("Kunden-Nr.");
+        } else {
+            l_kontaktnr.setText("Kontakt-Nr.");
+        }
+
+        boolean statusEnabled = false;
+        if (r.typ.equals("R")) {
+            statusEnabled = true;
+        }
+        cb_rechnungsstatus.setVisible(statusEnabled);
+        l_rechnungsstatus.setVisible(statusEnabled);
+
+        b_duplicate_au.setEnabled(false);
+        b_duplicate_l.setEnabled(false);
+        b_duplicate_m.setEnabled(false);
+        b_duplicate_r.setEnabled(false);
+        b_duplicate_b.setEnabled(false);
+        b_buchen.setEnabled(false);
+        lagerPanel.setEnabled(false);
+
+        String label1 = null;   // Label des ersten Zusatzfeldes
+        String label2 = null;   // Label des zweiten Zusatzfeldes
+        if (r.typ.equals("R")) {
+            label1 = "Leistungserbringung";
+            label2 = "Steuer-Nr.";
+            b_duplicate_m.setEnabled(true);
+            b_duplicate_l.setEnabled(true);
+            b_buchen.setEnabled(true);
+            lagerPanel.setEnabled(true);
+        } else if (r.typ.equals("L")) {
+            lagerPanel.setEnabled(true);
+        } else if (r.typ.equals("AE")) {
+            b_duplicate_b.setEnabled(true);
+        } else if (r.typ.equals("M")) {
+            label1 = "zu Rechnungs-Nr.";
+        } else if (r.typ.equals("Au")) {
+            b_duplicate_r.setEnabled(true);
+        } else if (r.typ.equals("AA")) {
+            b_duplicate_r.setEnabled(true);
+            b_duplicate_au.setEnabled(true);
+
+        }
+
+
+        // Zusätze einfügen
+        rechnungsKl.setContextField(l_c_1, e_c_1, label1);
+        rechnungsKl.setContextField(l_c_2, e_c_2, label2);
+        // Benutzerdefinierte Felder einfügen
+        l_b_1.setText(rechnungsKl.getUserDefField(dbcon, r.typ, l_b_1.getName()));
+        l_b_2.setText(rechnungsKl.getUserDefField(dbcon, r.typ, l_b_2.getName()));
+
+        e_b_1.setText(r.userDef1);
+        e_b_2.setText(r.userDef2);
+
+        // Status auswählen
+        comboEdit.selectComboBoxItem(dbcon, "rg_status", cb_rechnungsstatus, r.status);
+        formulartyp = r.typ;
+        l_typ.setText(r.getTypLang());
+        e_nr.setText(r.nr);
+        e_kontaktnr.setText(r.kontaktnr);
+        e_name.setText(r.name);
+        e_anschrift.setText(r.anschrift);
+
+        e_datum.setText(gt.sqldateToString(r.datum));
+        e_bearbeiter.setText(r.bearbeiter);
+        e_text_oben.setText(r.textOben);
+        e_text_unten.setText(r.textUnten);
+        e_anrede.setText(r.anrede);
+        e_c_1.setText(r.context1);
+        e_c_2.setText(r.context2);
+        e_b_1.setText(r.userDef1);
+        e_b_2.setText(r.userDef2);
+        chk_Header_Right.setSelected(r.isHeaderAlignmentRight());
+
+        bank1 = r.bank1;
+        bank2 = r.bank2;
+
+        bankverbindungsKl b1 = bankverbindungsKl.getFromDb(dbcon, r.bank1);
+        bankverbindungsKl b2 = bankverbindungsKl.getFromDb(dbcon, r.bank2);
+        String bank = "";
+        bank = config.getConfig(dbcon, "rg_config", "bank1", true);
+
+        if (b1 == null) {
+            l_bank1.setText("keine");
+        } else {
+            l_bank1.setText(b1.bezeichnung);
+        }
+
+        if (b2 == null) {
+            l_bank2.setText("keine");
+        } else {
+            l_bank2.setText(b2.bezeichnung);
+        }
+
+
+        // Gibt es bei diesem Dokumenttyp Beträge?
+        boolean betraege = rechnungsKl.hatBetrag(r.typ);
+
+        bruttoPanel.setVisible(betraege);
+        nettoPanel.setVisible(betraege);
+        rabattPanel.setVisible(betraege);
+        mwstPanel.setVisible(betraege);
+        summenContainerPanel.setVisible(betraege);
+        eingabetypPanel.setVisible(betraege);
+
+        adressKl a = new adressKl();
+        try {
+            a = adressKl.getKundeByKundennr(dbcon, r.kontaktnr);
+        } catch (Exception e) {
+        }
+
+        int kundenID = -1;
+        try {
+            kundenID = a.id;
+        } catch (Exception e) {
+        }
+
+        updateKfzCombo(kundenID);
+        selectKfz(r.kfzID); 
+
+        setPositionstableColumnWidths(betraege);
+    }
+
+    /** Leert alle Felder der Suchtabelle*/
+    private void emptySearchFields() {
+        e_suche_bis.setText("");
+        e_suche_von.setText("");
+        e_suche_kontaktnr.setText("");
+        e_suche_name.setText("");
+        e_suche_nr.setText("");
+        cb_suche_status.setSelectedIndex(0);
+        updateRechnungTable();
+    }
+
+    /**
+     * Füllt die Textfelder des Formulars mit den Werten der übergebenen Position
+     */
+    private void fillTextFieldsPosition(positionsKl p) {
+        if (p == null) {
+            // Wenn keine Position gewählt wurde, wird eine neue Position erzeugt.
+            int rid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+            p = positionsKl.getNeuePosition(dbcon, rid);
+        }
+
+        e_pos.setText(p.posNr);
+        e_menge.setText(gt.floatToString(p.menge, -1));
+        e_einheit.setText(p.einheit);
+        e_artikelnr.setText(p.artikelNr);
+        e_bezeichnung.setText(p.bezeichnung);
+        e_e_brutto.setText(gt.floatToString(p.e_brutto, 2));
+        e_e_netto.setText(gt.floatToString(p.e_netto, 2));
+        e_g_brutto.setText(gt.floatToString(p.g_brutto, 2));
+        e_g_netto.setText(gt.floatToString(p.g_netto, 2));
+        e_rabatt_prozent.setText(gt.floatToString(p.rabatt_prozent, -1));
+        e_mwst_prozent.setText(gt.floatToString(p.mwst_prozent, -1));
+    }
+
+    private void duplicate(String newTyp) {
+        if (!versionControl.checkVersion(dbcon, "rg_main")) return;
+        
+        int id = gt.getSelIdFromTable(this, TB_rechnung, TD_rechnung);
+        if (id <= 0) {
+            return;
+        }
+        b_speichern.doClick();
+        int newId = rechnungsKl.duplicateById(dbcon, id, newTyp);
+        rb_alles.doClick();
+        gt.selectTableRow(TB_rechnung, TD_rechnung, newId);
+    }
+
+    private void updateRechnungTable() {
+        String filter = null;
+        if (rb_ausgangsangebot.isSelected()) {
+            filter = "AA";
+        } else if (rb_bestellung.isSelected()) {
+            filter = "B";
+        } else if (rb_eingangsangebot.isSelected()) {
+            filter = "AE";
+        } else if (rb_lieferschein.isSelected()) {
+            filter = "L";
+        } else if (rb_mahnung.isSelected()) {
+            filter = "M";
+        } else if (rb_rechnung.isSelected()) {
+            filter = "R";
+        } else if (rb_auftragsbestaetigung.isSelected()) {
+            filter = "Au";
+        }
+
+        gquery sql = new gquery();
+        sql.columns = "r.id, r.typ, r.nr, DATE_FORMAT(r.datum,'%d.%m.%y'), r.kontaktnr, r.name, ROUND(r.brutto,2), s.bezeichnung";
+        sql.db = "rg_main r LEFT JOIN rg_status s ON s.id=r.status";
+
+        if (filter != null) {
+            sql.add("r.typ", "=", filter);
+        }
+        sql.add("kontaktnr", "=", e_suche_kontaktnr.getText());
+        sql.add("datum", ">=", gt.parseDate(e_suche_von.getText()));
+        sql.add("datum", "<=", gt.parseDate(e_suche_bis.getText()));
+        sql.add("nr", "LIKE", e_suche_nr.getText());
+
+        if (cb_suche_status.getSelectedIndex() != 0) {
+            int statusId = comboEdit.getComboBoxSelectedId(dbcon, "rg_status", cb_suche_status);
+            if (statusId != 0) {
+                sql.add("status", "=", statusId);
+            }
+        }
+
+        sql.limit = gt.stringToInt(config.getConfig(dbcon, "rg_config", "max_datensaetze", false));
+
+
+        String volltextsuche = gquery.getMultiBedingung("name", "AND", "LIKE", e_suche_name.getText(), " ", false);
+        if (volltextsuche != null) {
+            sql.manualWhere = "(" + volltextsuche + ")";
+        }
+        // SORTIERUNG
+        if (rb_sort_datum.isSelected()) {
+            sql.order = "datum";
+        } else if (rb_sort_name.isSelected()) {
+            sql.order = "name";
+        } else if (rb_sort_betrag.isSelected()) {
+            sql.order = "brutto";
+        }
+
+        if (rb_sort_aufsteigend.isSelected()) {
+            sql.order += " ASC";
+        } else if (rb_sort_absteigend.isSelected()) {
+            sql.order += " DESC";
+        }
+
+        TD_rechnung.setQuery(sql.getStandardQuery());
+        TD_rechnung.update();
+    }
+
+    public void updateRepeatTable()
+    {
+        String and = new String();
+        //Nur faellige Wiederholungen anzeigen
+        if(rad_nurfaellig.isSelected())
+            and = "AND nextdatum<='"+gt.getAktuellesSqlDatum()+"'";
+
+        TD_repeat.setQuery("SELECT rep.id, DATE_FORMAT(rep.nextdatum,'%d.%m.%y'), rep.bezeichnung, r.name, ROUND(r.brutto,2), repset.bezeichnung , rep.bedingung FROM rg_repeat rep, rg_main r, a_rechnungrepeatset repset WHERE r.id=rep.rechnungsid AND repset.id=rep.typ "
+                + and + " ORDER BY rep.nextdatum ASC");
+        TD_repeat.update();
+    }
+    
+    @Override
+    public void modtoRecive()
+    {
+        transmit = true;
+    }
+
+    @Override
+    public void setAcces(boolean read, boolean write, boolean delete)
+    {
+    }
+
+    @Override
+    public void setSender(comInterf send)
+    {
+        sender = send;
+    }
+
+    @Override
+    public void Datas(String typ, String datas)
+    {
+    int id  = gt.stringToInt(datas);
+        
+        if(typ.compareToIgnoreCase("kontakt") == 0)
+        {
+            //Adresse empfangen! 
+            toFront();
+            adressKl a = adressKl.getAdressById(dbcon, id);
+            if(a == null)
+                return;
+            adresseEinfuegen(a);
+
+            //Weitere Einfuegenaktionen in den Kopfdaten
+            e_kontaktnr.setText(a.kontaktnr);
+            String selID = "";
+            selID = "" + eingabeDLG.getKundenID();
+            updateKfzCombo(gt.stringToInt(selID));
+        }
+        else if(typ.compareToIgnoreCase("bankverbindung") == 0)
+        {
+            toFront();
+            bankverbindungsKl b = bankverbindungsKl.getFromDb(dbcon, id);
+            if(b == null)
+                return;
+            if(inputBank == 1)
+            {
+                bank1 = id;
+                l_bank1.setText(b.bezeichnung);
+            }
+            else if(inputBank == 2)
+            {
+                bank2 = id;
+                l_bank2.setText(b.bezeichnung);
+            }
+        }
+        else if(typ.compareToIgnoreCase("mitarbeiter") == 0)
+        {
+            toFront();
+            mitarbeiterKl m = mitarbeiterKl.getMitarbeiterById(dbcon, id);
+            if(m != null)
+                e_bearbeiter.setText(gt.getString("", m.vorname, " ")+m.name);
+        }
+        else if(typ.compareToIgnoreCase("warenkatalog") == 0)
+        {
+            toFront();
+            warenkatalogKl w = warenkatalogKl.getWarenkatalogById(dbcon, id);
+            if(w == null)
+                return;
+
+            TB_positionen.clearSelection();
+
+            int rid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+
+            //Position holen
+            positionsKl p = positionsKl.getNeuePosition(dbcon, rid);
+            //Waren und ggf. Lieferadressdaten schreiben
+            p.setWarenkatalogDaten(w);
+            //Wenn der Katalog-Rabatt 0 ist, dann den Rabatt aus den Standardeinstellungen nehmen
+            if(p.rabatt_prozent==0.0f)
+                p.rabatt_prozent = gt.parseFloat(e_rabatt_prozent.getText());
+
+            p.summenBerechnen(1);
+            fillTextFieldsPosition(p);
+        }
+    }
+
+    @Override
+    public int getIndex()
+    {
+        return index;
+    }
+
+    @Override
+    public void updateDLG()
+    {
+        updateRechnungTable();
+        updatePositionenTable();
+        updateRepeatTable();
+    }
+
+    @Override
+    public void updateDLG(String id)
+    {
+        return;
+    }
+
+    @Override
+    public String getGroup()
+    {
+        return "Betriebsabläufe";
+    }
+
+    @Override
+    public void setIndex(int ind)
+    {
+        index = ind;
+    }
+    
+    @Override
+    public void setManager(workSpaceControler wkspcl)
+    {
+        manager = wkspcl;
+    }
+
+    @Override
+    public void setDBConnection(sqlControl dbcon)
+    {
+        this.dbcon = dbcon;
+        initDB();
+    }
+
+    private fReport getfReportEinzel()
+    {     
+        fReport r = new  fReport();
+        if(!versionControl.checkVersion(dbcon))
+            r.demoWatermark = true;
+
+        //Rechnungsdaten aus den Eingabefeldern
+        rechnungsKl rng = readInputDataRechnung();
+
+        //Adressdaten holen!
+        adressKl a = adressKl.getKundeByKundennr(dbcon, e_kontaktnr.getText());
+        if(a == null)
+            a = new adressKl();         //Wird dadurch keinen nullpointer bekommen
+
+        int carid   = getSelectedKfz();
+        carKl car   = rentCarKl.getCarById(dbcon, carid);
+      
+        
+        stammdatenKl s = new stammdatenKl(dbcon);
+
+        //Einstellungen auswaehlen!
+        int headerAlignment = 0;
+        if(chk_Header_Right.isSelected())
+          headerAlignment = 1;
+              
+        //HeaderDaten
+        fReportLabel.schriftgroesse = 10;
+        if(ch_druck_kopf.isSelected())
+        {
+            String absender = e_absender.getText();
+            if(cbAbsenderAusStammdaten.isSelected())
+                absender = s.getAnschrift();
+            r.addHeaderLabel(new fReportLabel(absender, 0, 0, 100, headerAlignment));
+            
+            //Logo
+            int logoX = gt.stringToInt(e_logo_pos_x.getText());
+            int logoB = gt.stringToInt(e_logo_breite.getText());
+            r.setLogo(s.logo, logoX, 0, logoB);
+            
+            //EinZeiliger Absender
+            String absenderKlein = e_absenderKlein.getText();
+            if(cbAbsenderAusStammdaten.isSelected())
+                absenderKlein = s.getAbsenderEinzeilig();
+            if(!absenderKlein.isEmpty())
+            {
+                fReportLabel.schriftgroesse = 8;
+                r.addHeaderLabel(new fReportLabel(absenderKlein, 0, 14,80));
+                fReportLabel.schriftgroesse = 10;
+            }
+        }
+
+        //Empfaengeranschrift
+        String empfaenger = rng.name +"\n"+ rng.anschrift;
+        empfaenger = empfaenger.trim();
+        r.addHeaderLabel(new fReportLabel(empfaenger , 0 , 15, 100));    
+
+        //Typ-String
+        fReportLabel.schriftgroesse = 14;
+        String typString = rng.getTypLang();
+            //Abweichungen Formulartyp>PDF
+            typString= typString.replace("Ausgangsangebot", "Angebot");
+            typString= typString.replace("Eingangsangebot", "Angebot");
+        r.addHeaderLabel(new fReportLabel(typString, 0, 30, 30));
+        fReportLabel.schriftgroesse = 10;
+
+        //Nummer und Bearbeiter links
+        String column1 = "Nr.";
+        column1 += "\nBearbeiter";
+
+        String values1 = rng.nr;
+        values1 += "\n"+rng.bearbeiter;        
+            
+        if(car != null)
+        {
+            column1 += "\nKennzeichen:";
+            column1 += "\nIdent-Nr:";
+            column1 += "\nHersteller:";
+            column1 += "\nkm-Stand:";
+            values1 += "\n"+car.kz;
+            values1 += "\n"+car.fgn;
+            values1 += "\n"+car.name;
+            values1 += "\n"+car.km;
+        }
+        r.addHeaderLabel(new fReportLabel(column1, 0, 33, 15));
+        r.addHeaderLabel(new fReportLabel(values1, 15, 33, 35,1));
+
+        //Datum rechts
+        String column2  = "Datum";
+        String values2  = gt.sqldateToString(rng.datum);
+        if(rng.context1.length() > 0)
+        {
+            column2 += "\n"+l_c_1.getText();
+            values2 += "\n"+rng.context1;
+        }
+        if(rng.context2.length() > 0)
+        {
+            column2 += "\n"+l_c_2.getText();
+            values2 += "\n"+rng.context2;
+        }
+        if(rng.userDef1.length() > 0)
+        {
+            column2 += "\n"+l_b_1.getText();
+            values2 += "\n"+rng.userDef1;
+        }
+        if(rng.userDef2.length() > 0)
+        {
+            column2 += "\n"+l_b_2.getText();
+            values2 += "\n"+rng.userDef2;
+        }
+
+        if(car != null)
+        {
+            column2 +=  "\nKunden-Nr:";
+            column2 +=  "\nNächste HU:";
+            values2 += "\n"+rng.kontaktnr;      
+            Date hudate = gt.stringToDate(car.hu);
+            String hukorrekt = gt.sqldateToString(hudate);
+            values2 += "\n"+hukorrekt;
+            
+        }
+        
+        r.addHeaderLabel(new fReportLabel(column2, 55, 33, 25));
+        r.addHeaderLabel(new fReportLabel(values2, 80, 33, 20,1));    
+
+        //[Anrede]
+        r.addHeaderLabel(new fReportLabel(rng.anrede +"\n\n"+rng.textOben+"\n\n", 0, 45, 100));    
+
+        //Positionen als Tabelle
+        r.table = TB_positionen;
+        
+        fReportColumn.schriftgroesse = gt.stringToInt(config.getConfig(  dbcon, "rg_config", "schriftgröße_positionen" ,false));
+
+        //druck der Summenzeile
+        boolean betraegeAnzeigen = rechnungsKl.hatBetrag(formulartyp);
+        
+        //Zeilenumbruch nach wieviel Zeilen-Anzahl
+        int zeilen = gt.stringToInt(config.getConfig(  dbcon, "rg_config", "druck_zeilen_je_position" ,false));
+
+        r.addColumn(new fReportColumn("Pos."    ,  5, 2));
+        r.addColumn(new fReportColumn("Artikelnr.", 10));
+        
+        if(betraegeAnzeigen)
+        {
+            fReportColumn bezeichnungsColumn = new fReportColumn("Bezeichnung", 30);
+            bezeichnungsColumn.zeilenAnzahl = zeilen;
+            r.addColumn(bezeichnungsColumn);
+            r.addColumn(new fReportColumn("Menge"   , 10, 1));
+            r.addColumn(new fReportColumn("Einzelpreis" , 10, 1, "Einzel"));
+            r.addColumn(new fReportColumn("Rabatt"      , 7, 1));
+            r.addColumn(new fReportColumn("MwSt."       , 7, 1));
+            r.addColumn(new fReportColumn("E-Brutto"    , 10, 1, "Brutto"));
+            r.addColumn(new fReportColumn("Gesamt"  , 10, 1));
+        }
+        else
+        {
+            fReportColumn bezeichnungsColumn = new fReportColumn("Bezeichnung", 65);
+            bezeichnungsColumn.zeilenAnzahl = zeilen;
+            r.addColumn(bezeichnungsColumn);
+            r.addColumn(new fReportColumn("Menge"   , 20, 1));
+        }
+
+        //Summenblock unter den Positionen
+        if(betraegeAnzeigen)
+        {
+            String waehrung = " "+kitamain.waehrung;
+            String mwst1    = config.getConfig( dbcon, "rg_config", "mwst1", false);
+            String mwst2    = config.getConfig( dbcon, "rg_config", "mwst2", false);
+            
+            float   mwst1Float = gt.parseFloat(e_summe_mwst1.getText());
+            float   mwst2Float = gt.parseFloat(e_summe_mwst2.getText());
+            
+            fReportLabel linie = new fReportLabel(5, 1);
+            r.addFooterLabel(linie);
+            fReportLabel nettoLabel = new fReportLabel("Summe Netto" , e_summe_netto.getText()+waehrung,   0, 10, 98,true);
+            r.addFooterLabel(nettoLabel);
+            if(mwst1Float != 0.0f)
+            {
+                fReportLabel mwst1Label = new fReportLabel("MwSt. "+mwst1+" %", e_summe_mwst1.getText()+waehrung,            0, 5, 98,true);
+                r.addFooterLabel(mwst1Label);
+            }
+            if(mwst2Float != 0.0f)
+            {
+                fReportLabel mwst2Label = new fReportLabel("MwSt. "+mwst2+" %", e_summe_mwst2.getText()+waehrung,            0, 5, 98,true);
+                r.addFooterLabel(mwst2Label);
+            }
+            r.addFooterLabel(linie);
+            fReportLabel bruttoLabel = new fReportLabel("Summe Brutto" , e_summe_brutto.getText()+waehrung, 0, 10, 98,true);
+            bruttoLabel.fett = true;
+            r.addFooterLabel(bruttoLabel);
+            r.addFooterLabel(linie);
+            linie = new fReportLabel(1, 1);
+            r.addFooterLabel(linie);
+        }
+        
+        fReportLabel textUntenLabel = new  fReportLabel(rng.textUnten , 0, 10, 100);
+        textUntenLabel.typ = 1;
+        r.addFooterLabel(textUntenLabel);
+                
+        if(cbFooter.isSelected())
+        {
+            //Footer + Stammdatendaten
+            int bloeckeGesamt   = 4;
+            int block           = 0;
+            int fontsize        = 8;
+            int breiteBlock     = 100 / bloeckeGesamt;
+
+            //Linie Seitenfusszeile
+                fReportLabel linie = new fReportLabel(0, 1);
+                r.addPageFooterLabel(linie);
+
+            //Anschrift
+                fReportLabel abs = new fReportLabel( s.getAnschrift(), breiteBlock* block , 0 , breiteBlock);
+                abs.fontSize = fontsize;
+                abs.typ      = 1;
+                r.addPageFooterLabel(abs);
+                block++;
+
+            //Kontakt
+                fReportLabel kontakt = new fReportLabel( s.getKontakt(), breiteBlock* block , 0 , breiteBlock);
+                kontakt.fontSize = fontsize;
+                kontakt.typ      = 1;
+                r.addPageFooterLabel(kontakt);
+                block++;
+
+            //Bankverbindung    
+                int idBank1 = rng.bank1;
+                if(idBank1<=0)
+                    idBank1 = bankverbindungsKl.getDefaultId(dbcon);
+                bankverbindungsKl b1  = bankverbindungsKl.getFromDb(dbcon, idBank1);
+                String bankverbindung = new String();
+                if(b1 != null)
+                    bankverbindung += b1.getBankverbindungsfooter();
+
+                fReportLabel bankLabel = new fReportLabel( bankverbindung, breiteBlock* block , 0 , breiteBlock);
+                bankLabel.fontSize = fontsize;
+                bankLabel.typ      = 1;
+                r.addPageFooterLabel(bankLabel);
+                block++;
+
+            //Steuernummer als Abschluss
+                fReportLabel steuer  = new fReportLabel( s.getFooterSteuer(), breiteBlock* block , 0 , breiteBlock);
+                steuer.fontSize      = fontsize;
+                steuer.typ           = 1;        
+                r.addPageFooterLabel(steuer);
+        }
+        
+        return r;
+    }
+
+    private void selectKfz(int idKfz)
+    {
+        ComboBoxModel cm = cbKfz.getModel();
+        for(int i=0; i<cm.getSize();i++)
+        {
+            getFromDb.KfzListKl kfz = (getFromDb.KfzListKl) cm.getElementAt(i);
+            if(kfz.id == idKfz)
+            {
+                cbKfz.setSelectedItem(kfz);
+                return;
+            }
+        }
+        //Objekt nicht gefunden, aus DB nachlesen!
+        getFromDb get = new getFromDb();
+        getFromDb.KfzListKl kfz = get.getKfzById(dbcon, idKfz);
+        if(kfz != null)
+        {
+            cbKfz.addItem(kfz);
+            cbKfz.setSelectedItem(kfz);
+        }
+        else
+        {
+            //um die Markierung loszuwerden
+            cbKfz.setSelectedIndex(-1);
+        }
+    }
+    
+    private int getSelectedKfz()
+    {
+        getFromDb.KfzListKl selKfz = (getFromDb.KfzListKl) cbKfz.getSelectedItem();
+        if(selKfz == null)
+            return 0;
+        else
+            return selKfz.id;
+    }
+
+    
+    private void updatePositionenTable( )
+    {
+        int rid=0;
+        if(TB_rechnung.getSelectedRowCount()==1)
+            rid = gt.getSelIdFromTable(TB_rechnung, TD_rechnung);
+
+        gquery sql = new gquery("rg_positionen");
+        sql.columns = "id, posnr, artikelnr, bezeichnung, CONCAT(menge, ' ', einheit), ROUND(e_netto,2), CONCAT(rabatt_prozent,' %'), CONCAT(mwst_prozent,' %'), ROUND(e_brutto,2), ROUND(g_brutto,2)";
+        sql.order="posnr+0 ASC";
+        sql.add("rechnungsid", "=", rid);
+        sql.add("status", "<>", 2);
+
+        TD_positionen.setQuery( sql.getStandardQuery());    
+        TD_positionen.update();
+        
+        //Im unteren Eingabebereich die Summe setzen
+        e_summe_brutto.setText(gt.floatToString(0.0f ,2));
+        e_summe_netto.setText(gt.floatToString(0.0f ,2));
+        e_summe_mwst1.setText(gt.floatToString(0.0f ,2));
+        e_summe_mwst2.setText(gt.floatToString(0.0f ,2));    
+
+        sql.columns = "SUM(g_netto) AS netto, SUM(g_brutto) AS brutto";
+        sql.order=null;
+        dbcon.setQuery(sql.getStandardQuery());
+        dbcon.execSQL();
+        if(dbcon.cursorNext())
+        {
+            float netto=gt.stringToFloat(dbcon.getResult("netto"));
+            float brutto=gt.stringToFloat(dbcon.getResult("brutto"));
+            e_summe_brutto.setText(gt.floatToString(brutto ,2));
+            e_summe_netto.setText(gt.floatToString(netto ,2));
+        }
+        
+        float mwst1 = gt.parseFloat(e_einst_mwst_1.getText());
+        float mwst2 = gt.parseFloat(e_einst_mwst_2.getText());
+        
+        sql.columns = "mwst_prozent, SUM(g_brutto) AS brutto";
+        sql.groupBy = "mwst_prozent";
+        dbcon.setQuery(sql.getStandardQuery());
+        dbcon.execSQL();
+        while(dbcon.cursorNext())
+        {
+            float mwst_group = gt.stringToFloat(dbcon.getResult("mwst_prozent"));
+            float brutto = gt.stringToFloat(dbcon.getResult("brutto"));
+
+            float mwst = 0.0f;
+            if(mwst_group != 0.0f)
+                mwst = (brutto-(brutto/(1+(mwst_group/100.0f))) );
+            
+            if(mwst_group == mwst1)
+            {
+                e_summe_mwst1.setText(gt.floatToString(mwst ,2));
+            }
+            else if(mwst_group == mwst2)
+            {
+                e_summe_mwst2.setText(gt.floatToString(mwst ,2));
+            }     
+        }
+        
+    }
+
+    // Variables declaration - do not modify
+    private javax.swing.JLabel jLabel9;
+    private javax.swing.JPanel jPanel10;
+    private javax.swing.JPanel jPanel11;
+    private javax.swing.JPanel jPanel12;
+    private javax.swing.JPanel jPanel13;
+    private javax.swing.JPanel jPanel14;
+    private javax.swing.JPanel jPanel15;
+    private javax.swing.JPanel jPanel16;
+    private javax.swing.JPanel jPanel17;
+    private javax.swing.JPanel jPanel18;
+    private javax.swing.JPanel jPanel19;
+    private javax.swing.JPanel jPanel2;
+    private javax.swing.JPanel jPanel20;
+    private javax.swing.JPanel jPanel21;
+    private javax.swing.JPanel jPanel24;
+    private javax.swing.JPanel jPanel3;
+    private javax.swing.JPanel jPanel7;
+    private javax.swing.JPanel jPanel8;
+    private javax.swing.JPanel jPanel9;
+    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JScrollPane jScrollPane2;
+    private javax.swing.JScrollPane jScrollPane3;
+    private javax.swing.JScrollPane jScrollPane4;
+    private javax.swing.JScrollPane jScrollPane5;
+    private javax.swing.JScrollPane jScrollPane6;
+    private javax.swing.JScrollPane jScrollPane7;
+    private javax.swing.JTabbedPane jTabbedPane1;
+    private javax.swing.JPanel mainPanel;
+    private javax.swing.JScrollPane mainScrollPane;
+    private javax.swing.JToolBar mainToolBar;
+    private javax.swing.JPanel northPanel;
+    private javax.swing.JScrollPane positionenUebersichtScrollPane;
+    private javax.swing.JPanel positionenUebersichtTablePanel;
+    private javax.swing.JRadioButton rad_alle;
+    private javax.swing.ButtonGroup repeatAnzeigenGroup;
+    private javax.swing.JPanel seite1Panel;
+    private javax.swing.JPanel seite2Panel;
+    private javax.swing.JPanel seite2rechtsPanel;
+    private javax.swing.ButtonGroup sortierRichtungGroup;
+    private javax.swing.JPanel sortierRichtungPanel;
+    private javax.swing.ButtonGroup sortierenNachGroup;
+    private javax.swing.JPanel sortierenNachPanel;
+    private javax.swing.JPanel standardAnredePanel;
+    private javax.swing.JPanel standardMwStPanel;
+    private javax.swing.JPanel standardTextePanel;
+    private javax.swing.JPanel std_text_obenPanel;
+    private javax.swing.JPanel std_text_untenPanel;
+    private javax.swing.JPanel suchPanel;
+    private javax.swing.JPanel summenPanel;
+    private javax.swing.JScrollPane tableScrollPane;
+    private javax.swing.JPanel textPanel;
+    private javax.swing.JPanel toolbarPanel;
+    private javax.swing.JPanel weitereDatenPanel;
+    private javax.swing.JPanel weitereEinstellungenPanel;
+    private javax.swing.JPanel weitereFelderPanel;
+    private javax.swing.JPanel wiedervorlagePanel;
+    // End of variables declaration
 }

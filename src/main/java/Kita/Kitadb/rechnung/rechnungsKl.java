@@ -308,7 +308,7 @@ import javax.swing.JTextField;
         // Bearbeiter laden
         r.bearbeiter = config.getConfig(dbcon, "rg_config", "bearbeiter", false);
         r.setHeaderAlignmentRight(
-                config.getConfigBoolean(dbcon, "rg_config", "headerPosition"));
+                config.getConfigBoolean(dbcon, "rg_config", "kopfRechts"));
         // Standardtexte
         r.textOben = getStandardText(dbcon, typ, "oben");
         r.textUnten = getStandardText(dbcon, typ, "unten");
@@ -426,11 +426,15 @@ import javax.swing.JTextField;
              else
              {
                  // Schreibe Felder, die nicht in den neuen Typ dürfen leer
-                 r.typ = newTyp;
                  r.userDef1 = "";
                  r.userDef2 = "";
                  r.context1 = "";
                  r.context2 = "";
+                 if (r.typ.equals(RECHNUNG) && newTyp.equals(MAHNUNG))
+                 {
+                     r.context1 = r.nr;
+                 }
+                 r.typ = newTyp;
              }
              rechnungsKl leerRechnung = getNeueRechnung(dbcon, newTyp);
              r.textOben = leerRechnung.textOben;
@@ -443,10 +447,6 @@ import javax.swing.JTextField;
             r.id = 0;
              
              // Sonderfälle
-             if (r.typ.equals(RECHNUNG) && newTyp.equals(MAHNUNG))
-             {
-                 r.context1 = r.nr;
-             }
              if (newTyp.equals(RECHNUNG))
              {
             	 r.context1 = leerRechnung.context1;

@@ -194,7 +194,7 @@ public class stampit_scout extends javax.swing.JInternalFrame implements comInte
 
     private void b_rechnungActionPerformed(java.awt.event.ActionEvent evt)
     { //GEN-FIRST:event_b_rechnungActionPerformed
-        manager.openDialogToSend("Kita.Kitadb.adress.dialoge.rechnung", this);
+        manager.openDialogToSend("Kita.Kitadb.rechnung.rechnungsDialog", this);
     } //GEN-LAST:event_b_rechnungActionPerformed
 
     private void b_exportActionPerformed(java.awt.event.ActionEvent evt)

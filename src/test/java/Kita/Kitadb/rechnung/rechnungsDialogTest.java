@@ -1,0 +1,186 @@
+package Kita.Kitadb.rechnung;
+
+import static org.junit.Assert.*;
+
+import Kita.Kitadb.TestDB;
+import Kita.Kitadb.dbacces.sqlControl;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import javax.swing.*;
+import javax.swing.text.JTextComponent;
+import org.junit.*;
+
+/** The invoice screen, driven through its own handlers. */
+public class rechnungsDialogTest {
+
+    static rechnungsDialog d;
+    static sqlControl db;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        d = (rechnungsDialog) TestDB.screen(rechnungsDialog.class);
+        db = TestDB.connect();
+        set("e_einst_mwst_1", "19");
+        call("e_einst_mwst_1FocusLost", (Object) null);
+        set("e_einst_mwst_2", "7");
+        call("e_einst_mwst_2FocusLost", (Object) null);
+    }
+
+    @AfterClass
+    public static void aufraeumen() {
+        sql("DELETE FROM rg_positionen WHERE rechnungsid IN (SELECT id FROM rg_main WHERE name LIKE 'h4-%')");
+        sql("DELETE FROM rg_repeat WHERE bezeichnung LIKE 'h4-%'");
+        sql("DELETE FROM rg_main WHERE name LIKE 'h4-%'");
+        sql("DELETE FROM w_warenkatalog WHERE artikelnr='h4-4711'");
+    }
+
+    static Object f(String name) throws Exception {
+        Field x = rechnungsDialog.class.getDeclaredField(name);
+        x.setAccessible(true);
+        return x.get(d);
+    }
+
+    static void call(String name, Object... args) throws Exception {
+        for (Method m : rechnungsDialog.class.getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(d, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    static void set(String field, String text) throws Exception {
+        ((JTextComponent) f(field)).setText(text);
+    }
+
+    static float zahl(String field) throws Exception {
+        return Float.parseFloat(((JTextComponent) f(field)).getText().replace(',', '.'));
+    }
+
+    static String sql(String query) {
+        db.setQuery(query);
+        db.execSQL();
+        return query.startsWith("SELECT") && db.cursorNext() ? db.getResult(1) : null;
+    }
+
+    /** new document of the type, positions {menge, preis, mwst, rabatt} typed in as net or gross price, saved */
+    static int neu(String typ, String name, boolean brutto, String[]... positionen) throws Exception {
+        ((JComboBox) f("cb_neu")).setSelectedItem(typ);
+        set("e_name", name);
+        ((JRadioButton) f(brutto ? "rb_input_brutto" : "rb_input_netto")).setSelected(true);
+        String feld = brutto ? "e_e_brutto" : "e_e_netto";
+        for (String[] p : positionen) {
+            set("e_menge", p[0]);
+            set(feld, p[1]);
+            set("e_mwst_prozent", p[2]);
+            set("e_rabatt_prozent", p[3]);
+            call(feld + "KeyReleased", new KeyEvent((JComponent) f(feld), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+            call("b_pos_speichernActionPerformed", (Object) null);
+        }
+        call("b_speichernActionPerformed", (Object) null);
+        return Integer.parseInt(sql("SELECT MAX(id) FROM rg_main WHERE name='" + name + "'"));
+    }
+
+    static int rechnung(String name) throws Exception {
+        return neu("Rechnung", name, false, new String[] {"2", "10", "19", "10"}, new String[] {"1", "5", "19", "0"});
+    }
+
+    @Test
+    public void rechnungMitZweiPositionenSpeichern() throws Exception {
+        int id = rechnung("h4-Zwei");
+        // 2 x (10 - 10 %) + 19 % = 21.42 and 5 + 19 % = 5.95
+        assertEquals(27.37f, Float.parseFloat(sql("SELECT brutto FROM rg_main WHERE id=" + id)), 0.005f);
+        assertEquals(27.37f, Float.parseFloat(sql("SELECT SUM(g_brutto) FROM rg_positionen WHERE status=0 AND rechnungsid=" + id)), 0.005f);
+        assertEquals(sql("SELECT netto FROM rg_main WHERE id=" + id), sql("SELECT SUM(g_netto) FROM rg_positionen WHERE rechnungsid=" + id));
+        assertEquals("2", sql("SELECT COUNT(*) FROM rg_positionen WHERE rechnungsid=" + id));
+    }
+
+    @Test
+    public void mahnungAusRechnung() throws Exception {
+        int id = rechnung("h4-Mahnung");
+        String nr = sql("SELECT nr FROM rg_main WHERE id=" + id);
+        waehle(id);
+        call("b_duplicate_mActionPerformed", (Object) null);
+        int mid = Integer.parseInt(sql("SELECT MAX(id) FROM rg_main WHERE name='h4-Mahnung'"));
+        assertEquals("M", sql("SELECT typ FROM rg_main WHERE id=" + mid));
+        assertEquals(nr, sql("SELECT context1 FROM rg_main WHERE id=" + mid));
+        assertEquals("2", sql("SELECT COUNT(*) FROM rg_positionen WHERE rechnungsid=" + mid));
+    }
+
+    @Test
+    public void faelligeWiedervorlagenAnlegen() throws Exception {
+        int id = rechnung("h4-Abo");
+        waehle(id);
+        set("e_repeat_bezeichnung", "h4-monatlich");
+        set("e_bedingung", "1");
+        call("b_repeatAddActionPerformed", (Object) null);
+        sql("UPDATE rg_repeat SET nextdatum=CURDATE() WHERE bezeichnung='h4-monatlich'");
+        Thread t = new Thread(() -> {
+            try {
+                call("e_repeat_anlegenActionPerformed", (Object) null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        t.start();
+        while (t.isAlive()) { // the screen reports the count in a message box
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    w.dispose();
+                }
+            }
+            t.join(100);
+        }
+        assertEquals("2", sql("SELECT COUNT(*) FROM rg_main WHERE name='h4-Abo'"));
+        assertEquals("1", sql("SELECT nextdatum>CURDATE() FROM rg_repeat WHERE bezeichnung='h4-monatlich'"));
+    }
+
+    @Test
+    public void filterAuftragsbestaetigung() throws Exception {
+        rechnung("h4-Filter");
+        int au = neu("Auftragsbestätigung", "h4-Filter", false);
+        ((JRadioButton) f("rb_auftragsbestaetigung")).doClick();
+        JTable tb = (JTable) f("TB_rechnung");
+        assertTrue(tb.getRowCount() > 0);
+        for (int i = 0; i < tb.getRowCount(); i++) {
+            assertEquals("Au", tb.getValueAt(i, 0));
+        }
+        ((JRadioButton) f("rb_alles")).doClick();
+        assertEquals("Au", sql("SELECT typ FROM rg_main WHERE id=" + au));
+    }
+
+    /** gross prices, 10 % discount, 19 % and 7 % VAT: the sums and the VAT split of the screen */
+    @Test
+    public void summenMitRabattUndZweiMwstSaetzen() throws Exception {
+        neu("Rechnung", "h4-Summen", true, new String[] {"2", "11.90", "19", "10"}, new String[] {"1", "10.70", "7", "0"});
+        assertEquals(34.50f, zahl("e_summe_brutto"), 0.005f);
+        assertEquals(3.80f, zahl("e_summe_mwst1"), 0.005f);
+        assertEquals(0.70f, zahl("e_summe_mwst2"), 0.005f);
+    }
+
+    /** an article taken by its number gets its prices; stock goes down only with "Lager" ticked */
+    @Test
+    public void lagerNurWennGewaehlt() throws Exception {
+        sql("INSERT INTO w_warenkatalog (artikelnr, bezeichnung, verkaufspreis, mwst, vorhanden) VALUES ('h4-4711', 'Testartikel', 10, 19, 5)");
+        for (boolean lager : new boolean[] {false, true}) {
+            ((JComboBox) f("cb_neu")).setSelectedItem("Rechnung");
+            ((JCheckBox) f("ch_lager")).setSelected(lager);
+            set("e_name", "h4-Lager");
+            set("e_artikelnr", "h4-4711");
+            call("b_pos_uebernehmenActionPerformed", (Object) null);
+            assertEquals(11.90f, zahl("e_g_brutto"), 0.005f);
+            call("b_pos_speichernActionPerformed", (Object) null);
+            call("b_speichernActionPerformed", (Object) null);
+            assertEquals(lager ? "4" : "5", sql("SELECT ROUND(vorhanden) FROM w_warenkatalog WHERE artikelnr='h4-4711'"));
+        }
+    }
+
+    static void waehle(int id) throws Exception {
+        ((JRadioButton) f("rb_alles")).doClick();
+        Kita.Kitadb.global.gt.selectTableRow((JTable) f("TB_rechnung"), (Kita.Kitadb.tools.tableData) f("TD_rechnung"), id);
+    }
+}
