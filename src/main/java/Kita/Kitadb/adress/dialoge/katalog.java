@@ -905,6 +905,7 @@ public class katalog extends javax.swing.JInternalFrame implements comInterf, di
         String endung = bild.substring(endungPos);
         String ziel = kitamain.basedir + "/" + id + endung;
         //Bild in Zielordner kopieren
+        new File(kitamain.basedir + "Artikelbilder/").mkdirs();
         gt.copyFile(bild, kitamain.basedir + "Artikelbilder/" + id + endung);
         showPic();
     }//GEN-LAST:event_b_bildActionPerformed
@@ -1051,7 +1052,9 @@ public class katalog extends javax.swing.JInternalFrame implements comInterf, di
 
     private void b_gr_loeschenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_b_gr_loeschenActionPerformed
         int sel = gt.getSelIdFromTable(TB_hauptgruppen, TD_hauptgruppen);
-        dbAccess.delFromTable(dbcon, TB_hauptgruppen, TD_hauptgruppen, dbAccess.HAUPTGRUPPE);
+        if (dbAccess.delFromTable(dbcon, TB_hauptgruppen, TD_hauptgruppen, dbAccess.HAUPTGRUPPE) == 0) {
+            return;
+        }
         //Artikel in dieser Gruppe suchen und löschen
         dbcon.setQuery("DELETE FROM w_warenkatalog WHERE hauptgruppe=" + sel);
         dbcon.execSQL();

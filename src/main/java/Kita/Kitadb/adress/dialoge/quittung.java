@@ -863,7 +863,7 @@ public class quittung extends javax.swing.JInternalFrame implements comInterf, d
         this.dbcon = dbcon;
         rechnungKl r = new rechnungKl();
         r.setQuittungLeer(dbcon);
-        this.ta_standardtext.setText(r.text);
+        this.ta_standardtext.setText(r.text2);
         this.e_standardmwst.setText(staticFkt.floatToString(r.mwst, 2));
         this.ch_autonum.setSelected(get.getQuittungAutonum(dbcon));
         initTextFields(r);

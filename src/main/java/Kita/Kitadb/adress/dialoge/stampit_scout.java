@@ -199,10 +199,8 @@ public class stampit_scout extends javax.swing.JInternalFrame implements comInte
 
     private void b_exportActionPerformed(java.awt.event.ActionEvent evt)
     { // GEN-FIRST:event_b_exportActionPerformed
-        dbcon.setQuery("SELECT * FROM scout_stampit");
+        dbcon.setQuery("SELECT anschrift FROM " + DB);
         dbcon.execSQL();
-
-        LinkedList ridList = new LinkedList();
 
         File f = new File(e_file.getText());
         try
@@ -212,25 +210,19 @@ public class stampit_scout extends javax.swing.JInternalFrame implements comInte
 
             while (dbcon.cursorNext())
             {
-                ridList.add(dbcon.getResult("rid"));
-                String name = dbcon.getResult("name");
-                String strasse = dbcon.getResult("strasse");
-                String ort = dbcon.getResult("ort");
+                // Anschrift: Namenszeilen, Straße, Ort (Leerzeilen entfallen)
+                LinkedList zeilen = new LinkedList();
+                for (String z : dbcon.getResult("anschrift").split("\n"))
+                {
+                    if (z.trim().length() > 0) zeilen.add(z.trim());
+                }
+                String ort = zeilen.size() > 0 ? (String) zeilen.removeLast() : "";
+                String strasse = zeilen.size() > 0 ? (String) zeilen.removeLast() : "";
+                String name = String.join(" ", zeilen);
 
                 fw.write("\r\n" + name + ";" + strasse + ";" + ort);
             }
             fw.flush();
-
-            for (int i = 0; i < ridList.size(); i++)
-            {
-                int id = gt.stringToInt((String) ridList.get(i));
-                if (id != 0)
-                {
-                    dbcon.setQuery("UPDATE a_rechnung SET lieferdatum='" + gt.getAktuellesSqlDatum() + "' " +
-                            "WHERE id=" + id);
-                    dbcon.execSQL();
-                }
-            }
         }
         catch (Exception e)
         {
