@@ -358,7 +358,7 @@ public class dtaus extends javax.swing.JInternalFrame  implements comInterf ,dia
         } else {
             JFileChooser fChooser=new JFileChooser();
             try {
-                  String eingabe = e_zieldatei.getText().replace("\\","SPLITCHAR");
+                  String eingabe = e_zieldatei.getText().replace(java.io.File.separator,"SPLITCHAR");
         // Zielpfad an den Backslashes in seine Teile zerlegen
         String sprbegrez2[] = eingabe.split("SPLITCHAR");
         
@@ -369,7 +369,7 @@ public class dtaus extends javax.swing.JInternalFrame  implements comInterf ,dia
         String dateiname = sprbegrez2[sprbegrez2.length-1];
         // Verzeichnis ohne den Dateinamen wieder zusammensetzen
          for (int i=0;i<sprbegrez2.length-1;i++) {
-            fgnzn += sprbegrez2[i] + "\\";
+            fgnzn += sprbegrez2[i] + java.io.File.separator;
             }
                 
                 FileOutputStream fout=new FileOutputStream(e_zieldatei.getText());        

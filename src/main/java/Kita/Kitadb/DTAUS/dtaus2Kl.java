@@ -84,7 +84,7 @@ public class dtaus2Kl
 			adressKl a = (adressKl) dtausList.get(i);
 			long blz = stringToLong(a.blz);
 			long konto = stringToLong(a.konto);
-			long betrag = (long) (a.betrag * 100f);
+			long betrag = Math.round(a.betrag * 100f);
 			// Fehler bei BLZ 0 oder Konto 0 oder betrag 0
 			if((blz > 0) && (konto > 0) && (betrag > 0))
 			{
@@ -98,7 +98,14 @@ public class dtaus2Kl
 				// 0
 				addZeichen("0", 13);
 				// Übermittlung/Verwendung
-				add("05000 ");
+				if(lk)
+				{
+					add("05000 ");
+				}
+				else
+				{
+					add("51000 ");
+				}
 				// 0
 				addZeichen("0", 11);
 				// BLZ Absender Zahlungsart

@@ -1057,6 +1057,10 @@ public class auswertung extends javax.swing.JInternalFrame implements comInterf,
         TD_umsatz.setKey("a.id");
         TD_umsatz.setQuery(getSQLquery());
         TD_umsatz.update();
+        for (int i = 0; i < TB_umsatz.getModel().getRowCount(); i++) {
+            nettosumneu += tools.stringToFloat("" + TB_umsatz.getModel().getValueAt(i, 2));
+            bruttosumneu += tools.stringToFloat("" + TB_umsatz.getModel().getValueAt(i, 3));
+        }
 
         float netto = nettosumneu;
         float brutto = bruttosumneu;
