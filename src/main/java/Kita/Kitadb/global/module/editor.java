@@ -167,7 +167,7 @@ manager.openDialogToSend("Kita.Kitadb.adress.dialoge.eingabeDLG", this);
             adressKl a = adressKl.getAdressById(dbcon, id);
             if(a==null) return;
             e_empfaenger.setText(a.getAnschrift(dbcon));
-        } else if(typ.compareToIgnoreCase("stammdaten")==0) {
+        } else if(typ.compareToIgnoreCase("stammdaten")==0 || typ.compareToIgnoreCase("bankverbindung")==0) {
            this.toFront();
             stammdatenKl s = new stammdatenKl(dbcon);
             logo = s.logo;
@@ -184,7 +184,7 @@ manager.openDialogToSend("Kita.Kitadb.adress.dialoge.eingabeDLG", this);
             if(!f.isFile()) logo = null;
         }
         String logoFile = null;
-        if(logo!=null) logoFile = "file:/" + logo;
+        if(logo!=null) logoFile = new File(logo).toURI().toString();
 
         System.out.println(logoFile);
         BriefKopf kopf = new BriefKopf("kopf", "", e_empfaenger.getText(), logoFile, e_stammdaten.getText());
