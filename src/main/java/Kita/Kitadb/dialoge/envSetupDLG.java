@@ -30,7 +30,7 @@ public class envSetupDLG extends javax.swing.JInternalFrame implements accesCont
         }
         //schreibe den Speicher in die textfelder
         PG_speicher.setMaximum((int) (Runtime.getRuntime().maxMemory() / 1024L));
-        PG_speicher.setValue((int) (Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024);
+        PG_speicher.setValue((int) ((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024));
         L_speicher.setText(((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024) + "K" + " free");
         int delay = 4000; //milliseconds
         ActionListener taskPerformer = new ActionListener()
@@ -47,7 +47,7 @@ public class envSetupDLG extends javax.swing.JInternalFrame implements accesCont
 
     private void checkspeicher(ActionEvent evt)
     {
-        PG_speicher.setValue((int) (Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024);
+        PG_speicher.setValue((int) ((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024));
         L_speicher.setText(((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024) + "K" + " free");
     }
 
@@ -152,7 +152,7 @@ public class envSetupDLG extends javax.swing.JInternalFrame implements accesCont
     private void B_gcActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_B_gcActionPerformed
     {//GEN-HEADEREND:event_B_gcActionPerformed
         System.gc();
-        PG_speicher.setValue((int) (Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024);
+        PG_speicher.setValue((int) ((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024));
         L_speicher.setText(((Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory()) / 1024) + "K" + " free");
     }//GEN-LAST:event_B_gcActionPerformed
 

@@ -556,8 +556,9 @@ public class stammdatenDialog extends javax.swing.JInternalFrame implements comI
 
     private void B_okActionPerformed(java.awt.event.ActionEvent evt) {
         int id = gt.getSelIdFromTable(TB_bank, TD_bank);
-        if (id > 0)
+        if (id > 0 && transmit)
             sender.Datas("bankverbindung", ""+id);
+        transmit = false;
         setVisible(false);
     }
 
@@ -634,7 +635,7 @@ public class stammdatenDialog extends javax.swing.JInternalFrame implements comI
 
     private void B_neuActionPerformed(java.awt.event.ActionEvent evt) 
     {
-        new stammdatenKl();
+        fillTextFieldsStammdaten(new stammdatenKl());
     }
 
     private void TB_bankMouseClicked(java.awt.event.MouseEvent evt) {

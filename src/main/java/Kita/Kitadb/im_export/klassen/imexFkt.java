@@ -141,7 +141,7 @@ public class imexFkt {
 		else if(feld.equalsIgnoreCase("verkaufspreis")) w.verkaufspreis = gt.parseFloat(inhalt);
 		else if(feld.equalsIgnoreCase("aufschlag")) w.aufschlag = gt.parseFloat(inhalt);
 		else if(feld.equalsIgnoreCase("bemerkungen")) w.bemerkungen = inhalt;
-		else if(feld.equalsIgnoreCase("mwst")) w.mwst = gt.parseFloat(inhalt);
+		else if(feld.equalsIgnoreCase("MwSt.")) w.mwst = gt.parseFloat(inhalt);
 		else if(feld.equalsIgnoreCase("lagerort")){
 			w.lagerort = dbAccess.getComboIdByValue(dbcon,dbAccess.LAGERORT,inhalt);
 			//lagerort gibt es noch nicht -> neu anlegen
@@ -163,6 +163,7 @@ public class imexFkt {
 			else if(feld.equalsIgnoreCase("Position")) k.position= inhalt;
 			else if(feld.equalsIgnoreCase("Straße")) k.strasse= inhalt;
 			else if(feld.equalsIgnoreCase("Hausnummer")) k.nr= inhalt;
+			else if(feld.equalsIgnoreCase("Land")) k.land= inhalt;
 			else if(feld.equalsIgnoreCase("Ort")) k.ort= inhalt;
 			else if(feld.equalsIgnoreCase("PLZ")) k.plz= inhalt;
 			else if(feld.equalsIgnoreCase("Telefon")) k.tel= inhalt;
@@ -182,6 +183,7 @@ public class imexFkt {
 			else if(feld.equalsIgnoreCase("Bemerkungen")) k.bemerkung= inhalt;
 			else if(feld.equalsIgnoreCase("AnredeText")) k.anredeText= inhalt;
 			else if(feld.equalsIgnoreCase("e-mail")) k.mail= inhalt;
+			else if(feld.equalsIgnoreCase("Homepage")) k.homepage= inhalt;
 		return k;
 	}
 

@@ -814,7 +814,7 @@ public class inventar extends JInternalFrame implements comInterf, dialogDispet,
             }
         }
         B_speichern.doClick();
-       
+        id = tools.getSelIdFromTable(TB_main, TD_main);
         inventarKl i = get.getInventarById(dbcon, id);
         int monate = tools.stringToInt(e_nutzungsdauer.getText());
         if (typ == inventarKl.LINEAR) {
@@ -1075,6 +1075,9 @@ public class inventar extends JInternalFrame implements comInterf, dialogDispet,
         E_wartungsdatum.setText(tools.sqldateToString(i.wartungsdatum));
         E_nächstewartung.setText(tools.sqldateToString(i.naechstewartung));
         E_bemerkungen.setText(i.bemerkungen);
+        tools.selCombo(inventargruppeList, CB_inventargruppe, i.inventargruppe);
+        tools.selCombo(standortList, CB_standort, i.standort);
+        tools.selCombo(anschaffungsartList, CB_anschaffungsart, i.anschaffungsart);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class inventarKl {
             // DB
             insertIntoDb(dbcon, kaufjahr, rest, kumuliert, restwert);
 
-            while(restwert>0) {
+            while(restwert>=0.005) {
 
                 jahr++;
 
@@ -236,7 +236,6 @@ public class inventarKl {
             jahrsabschreibung_linear = restwert/(restNutzungsjahre+1);
 
             while(Math.round(restwert)>0) {
-                jahr++;
 
                 if(jahrsabschreibung_linear>restwert) {jahrsabschreibung_linear = restwert;}
 
@@ -246,6 +245,7 @@ public class inventarKl {
                 // in DB
                 insertIntoDb(dbcon, jahr, jahrsabschreibung_linear, kumuliert, restwert);
 
+                jahr++;
             }
 
         }
