@@ -1,5 +1,7 @@
 package Kita.Kitadb.adress.dialoge;
 
+import static Kita.Kitadb.konten.dialoge.Bedienung.feld;
+import static Kita.Kitadb.konten.dialoge.Bedienung.text;
 import static org.junit.Assert.*;
 
 import Kita.Kitadb.TestDB;
@@ -20,7 +22,6 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.*;
-import javax.swing.text.JTextComponent;
 
 import net.sourceforge.barbecue.Barcode;
 
@@ -318,9 +318,6 @@ public class KatalogQuittungEtikettStampitTest {
         klick(q, "b_druckActionPerformed");
         klick(q, "b_druckListActionPerformed");
         assertEquals(2, schliesse(PreviewDialog.class));
-        Field start = kitamain.class.getDeclaredField("dbc"); // die Verbindung, die kitamain.main hält
-        start.setAccessible(true);
-        start.set(null, dbc);
         File pdf = new File(kitamain.basedir + "/tempreport/druck.pdf");
         pdf.delete();
         klick(q, "b_mailActionPerformed");
@@ -473,20 +470,6 @@ public class KatalogQuittungEtikettStampitTest {
         List<String> werte = new ArrayList<String>();
         for (int i = 0; i < t.getRowCount(); i++) werte.add("" + t.getValueAt(i, spalte));
         return werte;
-    }
-
-    private static Object feld(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    private static void text(Object o, String name, String text) throws Exception {
-        ((JTextComponent) feld(o, name)).setText(text);
-    }
-
-    private static String text(Object o, String name) throws Exception {
-        return ((JTextComponent) feld(o, name)).getText();
     }
 
     /** ruft den Handler name der Maske auf, wie ein Klick (Ereignis null, wenn keins gegeben) */

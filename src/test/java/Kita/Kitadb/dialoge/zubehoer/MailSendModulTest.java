@@ -31,9 +31,6 @@ public class MailSendModulTest {
     @Test
     public void reportPdfReachesSmtpServerAsAttachment() throws Exception {
         workSpaceControler manager = TestDB.manager();
-        Field dbc = kitamain.class.getDeclaredField("dbc");
-        dbc.setAccessible(true);
-        dbc.set(null, TestDB.connect());
         File maildir = new File(Files.createTempDirectory("mail").toFile(), "eingang");
         Process smtp = new ProcessBuilder("/usr/bin/python3", "-m", "aiosmtpd", "-n", "-l", "127.0.0.1:2525",
                 "-c", "aiosmtpd.handlers.Mailbox", maildir.getPath()).inheritIO().start();
