@@ -579,13 +579,6 @@ CREATE TABLE k_schulden (
   betrag DOUBLE NOT NULL DEFAULT 0
 );
 
-CREATE TABLE k_temp_kontoauszug (
-  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  datum DATE NULL,
-  buchungstext VARCHAR(255) NOT NULL DEFAULT '',
-  betrag DOUBLE NOT NULL DEFAULT 0
-);
-
 -- legacy: old document module (a_* documents, read by the import in tableUpdateKl and the old classes)
 CREATE TABLE a_rechnung (
   id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -747,86 +740,6 @@ CREATE TABLE a_rechnungrepeat (
   nextdatum DATE NULL,
   typ INT NOT NULL DEFAULT 0,
   bedingung VARCHAR(255) NOT NULL DEFAULT ''
-);
-
--- legacy: club/kindergarten remnants, named only by helpers no screen calls (verein/klassen, tools/adressenManager)
-CREATE TABLE v_kontakte (
-  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  mitglied INT NOT NULL DEFAULT 0,
-  allgemein INT NOT NULL DEFAULT 0,
-  spender INT NOT NULL DEFAULT 0,
-  kontaktnr VARCHAR(255) NOT NULL DEFAULT '',
-  orderkontaktnr VARCHAR(255) NOT NULL DEFAULT '',
-  firma VARCHAR(255) NOT NULL DEFAULT '',
-  idanrede INT NOT NULL DEFAULT 0,
-  anredetext VARCHAR(255) NOT NULL DEFAULT '',
-  vorname VARCHAR(255) NOT NULL DEFAULT '',
-  name VARCHAR(255) NOT NULL DEFAULT '',
-  idfunktion INT NOT NULL DEFAULT 0,
-  strasse VARCHAR(255) NOT NULL DEFAULT '',
-  plz VARCHAR(255) NOT NULL DEFAULT '',
-  ort VARCHAR(255) NOT NULL DEFAULT '',
-  tel VARCHAR(255) NOT NULL DEFAULT '',
-  fax VARCHAR(255) NOT NULL DEFAULT '',
-  handy VARCHAR(255) NOT NULL DEFAULT '',
-  mail VARCHAR(255) NOT NULL DEFAULT '',
-  homepage VARCHAR(255) NOT NULL DEFAULT '',
-  geburtstag DATE NULL,
-  eintrittsdatum DATE NULL,
-  konto VARCHAR(255) NOT NULL DEFAULT '',
-  blz VARCHAR(255) NOT NULL DEFAULT '',
-  bank VARCHAR(255) NOT NULL DEFAULT '',
-  iban VARCHAR(255) NOT NULL DEFAULT '',
-  bic VARCHAR(255) NOT NULL DEFAULT '',
-  inhaber VARCHAR(255) NOT NULL DEFAULT '',
-  vertragsbeginn DATE NULL,
-  vertragsende DATE NULL,
-  vertragsnr VARCHAR(255) NOT NULL DEFAULT '',
-  beitrag DOUBLE NOT NULL DEFAULT 0,
-  aufnahmegebuehr DOUBLE NOT NULL DEFAULT 0,
-  idzahlungsart INT NOT NULL DEFAULT 0,
-  beitragsklasse INT NOT NULL DEFAULT 0,
-  foto VARCHAR(255) NOT NULL DEFAULT '',
-  bemerkung TEXT NOT NULL DEFAULT ''
-);
-
-CREATE TABLE v_beitragsklassen (
-  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  bezeichnung VARCHAR(255) NOT NULL DEFAULT '',
-  betrag DOUBLE NOT NULL DEFAULT 0
-);
-
-CREATE TABLE v_beitraege (
-  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  mitgliedsid INT NOT NULL DEFAULT 0,
-  jahr INT NOT NULL DEFAULT 0,
-  b1 DOUBLE NOT NULL DEFAULT 0,
-  b2 DOUBLE NOT NULL DEFAULT 0,
-  b3 DOUBLE NOT NULL DEFAULT 0,
-  b4 DOUBLE NOT NULL DEFAULT 0,
-  b5 DOUBLE NOT NULL DEFAULT 0,
-  b6 DOUBLE NOT NULL DEFAULT 0,
-  b7 DOUBLE NOT NULL DEFAULT 0,
-  b8 DOUBLE NOT NULL DEFAULT 0,
-  b9 DOUBLE NOT NULL DEFAULT 0,
-  b10 DOUBLE NOT NULL DEFAULT 0,
-  b11 DOUBLE NOT NULL DEFAULT 0,
-  b12 DOUBLE NOT NULL DEFAULT 0
-);
-
-CREATE TABLE vereinsdaten (
-  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  vereinnr INT NOT NULL DEFAULT 0,
-  name1 VARCHAR(255) NOT NULL DEFAULT ''
-);
-
-CREATE TABLE adressen_backup (
-  id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
-  anr INT NOT NULL DEFAULT 0,
-  tnr INT NOT NULL DEFAULT 0,
-  strasse VARCHAR(255) NOT NULL DEFAULT '',
-  ort VARCHAR(255) NOT NULL DEFAULT '',
-  plz VARCHAR(255) NOT NULL DEFAULT ''
 );
 
 -- seed rows: document status (ids as in rechnungsKl.STATUS_*, texts as in getStatusString)
