@@ -92,6 +92,7 @@ public class dtausTest {
             dbc.cursorNext();
             assertEquals("Werkstatt Test 1234567 37050198", dbc.getResult("dtausname") + " " + dbc.getResult("dtauskonto") + " " + dbc.getResult("dtausblz"));
         } finally {
+            vergiss();
             dbc.setQuery("DELETE FROM a_adress WHERE name IN ('Müller', 'Schmidt', 'Ohnebank')");
             dbc.execSQL();
             for (File f : dir.listFiles()) f.delete();

@@ -14,10 +14,9 @@ import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.dialoge.comInterf;
 import Kita.Kitadb.dialoge.zubehoer.MailSendModul;
 import Kita.Kitadb.kitamain;
+import Kita.Kitadb.konten.dialoge.Bedienung;
 import Kita.Kitadb.stammdaten.stammdatenKl;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -52,6 +51,7 @@ public class KatalogQuittungEtikettStampitTest {
 
     @After
     public void aufraeumen() {
+        Bedienung.vergiss();
         for (String sql : new String[] {"w_warenkatalog WHERE artikelnr LIKE 'H6%'", "w_hauptgruppen WHERE bezeichnung LIKE 'H6%'",
                 "w_einheiten WHERE bezeichnung LIKE 'H6%'", "w_lagerorte WHERE bezeichnung LIKE 'H6%'", "a_quittung WHERE empfaenger LIKE 'H6%'",
                 "a_adress WHERE firma LIKE 'H6%'", "rg_main WHERE nr LIKE 'H6%'", "stampit"}) {
@@ -484,41 +484,9 @@ public class KatalogQuittungEtikettStampitTest {
         fail(name);
     }
 
-    /** beantwortet den nächsten modalen Dialog: Knopf (Integer), Eingabe (String) oder Datei im Dateiwähler */
-    private static void antworte(final Object antwort) {
-        Thread t = new Thread(() -> {
-            for (int i = 0; i < 400; i++) {
-                for (Window w : Window.getWindows()) {
-                    final Component c = w instanceof JDialog && w.isShowing() ? suche((Container) w) : null;
-                    if (c != null) {
-                        SwingUtilities.invokeLater(() -> {
-                            if (c instanceof JFileChooser) {
-                                ((JFileChooser) c).setSelectedFile((File) antwort);
-                                ((JFileChooser) c).approveSelection();
-                            } else if (antwort instanceof String) {
-                                ((JOptionPane) c).setInputValue(antwort);
-                                ((JOptionPane) c).setValue(JOptionPane.OK_OPTION);
-                            } else {
-                                ((JOptionPane) c).setValue(antwort);
-                            }
-                        });
-                        return;
-                    }
-                }
-                try { Thread.sleep(25); } catch (InterruptedException e) { return; }
-            }
-        });
-        t.setDaemon(true);
-        t.start();
-    }
-
-    private static Component suche(Container c) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof JOptionPane || k instanceof JFileChooser) return k;
-            Component r = k instanceof Container ? suche((Container) k) : null;
-            if (r != null) return r;
-        }
-        return null;
+    /** beantwortet den nächsten Dialog: Knopf (Integer), Eingabe (String) oder Datei im Dateiwähler */
+    private static void antworte(Object antwort) {
+        Bedienung.antworte(1, antwort, null);
     }
 
     /** schließt die offenen Fenster der Klasse und gibt ihre Zahl zurück */

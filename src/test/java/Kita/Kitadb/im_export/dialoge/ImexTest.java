@@ -72,6 +72,7 @@ public class ImexTest {
             assertTrue(csv, csv.matches("(?s).*\r\n\"Lieferant\";\"\\d+\";\"H7 Autoteile GmbH\";\"Krause\";\"\";\"\";\"28195\";\"Bremen\";"
                     + "\"\";\"\";\"info@h7-teile.de\";\"www.h7-teile.de\";.*"));
         } finally {
+            vergiss();
             export.delete();
             sql(dbc, "DELETE FROM a_adress WHERE firma='H7 Autoteile GmbH'");
             sql(dbc, "DELETE FROM w_hauptgruppen WHERE id IN (SELECT hauptgruppe FROM w_warenkatalog WHERE artikelnr='H7-100')");

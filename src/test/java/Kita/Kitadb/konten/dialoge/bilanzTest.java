@@ -122,6 +122,7 @@ public class bilanzTest {
             assertTrue(meldungen.toString().contains("wirklich löschen"));
             assertEquals(0, ((JTable) feld(bz, "TB_liste")).getRowCount());
         } finally {
+            vergiss();
             dbc.setQuery("DELETE FROM k_buchungen WHERE text='Bilanztest'");
             dbc.execSQL();
             dbc.setQuery("DELETE FROM k_bestandskonten WHERE id=" + kasse);
