@@ -75,8 +75,6 @@ public class dtaus2Kl
 			dtausList = new LinkedList();
 		}
 
-		erweiterung(); // Einlesen der Erweiterungen
-
 		for(int i = 0; i < dtausList.size(); i++)
 		{
 			// -- Satz C
@@ -133,7 +131,9 @@ public class dtaus2Kl
 
 				okList.add(a);
 
-				verwendungszweck = a.verwendungszweck;
+				verwendungszweck = a.verwendungszweck.replaceAll("\n", " ").replaceAll("\r", "");
+				erweiterungsList = new LinkedList();
+				erweiterung(); // Einlesen der Erweiterungen
 
 				// Name Kontoinhaber Absender
 				addAlpha(kontoinhaberAbs, 27);

@@ -100,6 +100,36 @@ public class dtausTest {
         }
     }
 
+    /** jeder C-Satz trägt den Verwendungszweck seiner Adresse, über 27 Zeichen hinaus als Erweiterungsteil 02 */
+    @Test
+    public void eachRecordCarriesItsOwnTextWithExtension() {
+        dtaus2Kl d = new dtaus2Kl();
+        d.kontoinhaberAbs = "Werkstatt";
+        d.kontonrAbs = "1234567";
+        d.blzAbs = "37050198";
+        d.erstelldatum = d.ausfuehrdatum = gt.getDate("2000-01-10");
+        d.dtausList = new LinkedList();
+        for (String text : new String[] {"Wartungsvertrag Dezember 2026 Kunde Meier Hans", "Rechnung 7"}) {
+            adressKl a = new adressKl();
+            a.name = "Meier";
+            a.blz = "37040044";
+            a.konto = "12";
+            a.betrag = 1;
+            a.verwendungszweck = text;
+            d.dtausList.add(a);
+        }
+        d.makeDTAUS();
+        assertEquals(128 + 256 + 256 + 128, d.finalString.length());
+        String c1 = d.finalString.substring(128, 384);
+        assertEquals("0216C", c1.substring(0, 5));
+        assertEquals(rechts("WERKSTATT", 27) + "WARTUNGSVERTRAG DEZEMBER 20" + "1  01" + "02" + rechts("26 KUNDE MEIER HANS", 27)
+                + n(' ', 40), c1.substring(128));
+        String c2 = d.finalString.substring(384, 640);
+        assertEquals("0187C", c2.substring(0, 5));
+        assertEquals(rechts("WERKSTATT", 27) + rechts("RECHNUNG 7", 27) + "1  00" + n(' ', 69), c2.substring(128));
+        assertEquals("0128E     0000002", d.finalString.substring(640, 657));
+    }
+
     @Test
     public void debitCarriesTextKey05AndOverlongNumberIsAnError() {
         adressKl a = new adressKl();

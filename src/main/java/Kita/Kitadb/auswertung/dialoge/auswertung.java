@@ -860,7 +860,7 @@ public class auswertung extends javax.swing.JInternalFrame implements comInterf,
             sort += " ASC ";
         }
         //query
-        String ret = "SELECT p.id, p.artikelnr, w.bezeichnung, sum(p.menge) AS anzahl, ROUND(sum(p.g_brutto),2) AS umsatzB, ROUND(sum(p.g_netto),2) AS umsatzN, ROUND( sum(p.g_netto)/sum(p.menge) ,2) AS durchschnitt FROM rg_main r, rg_positionen p LEFT JOIN w_warenkatalog w ON w.artikelnr=p.artikelnr WHERE p.rechnungsid=r.id AND " + zeitraum + bezahlt + suche + " GROUP BY p.artikelnr " + sort;
+        String ret = "SELECT p.id, p.artikelnr, w.bezeichnung, sum(p.menge) AS anzahl, ROUND(sum(p.g_brutto),2) AS umsatzB, ROUND(sum(p.g_netto),2) AS umsatzN, ROUND( sum(p.g_netto)/sum(p.menge) ,2) AS durchschnitt FROM rg_main r, rg_positionen p LEFT JOIN w_warenkatalog w ON w.artikelnr=p.artikelnr WHERE p.rechnungsid=r.id AND r.typ='R' AND " + zeitraum + bezahlt + suche + " GROUP BY p.artikelnr " + sort;
         return ret;
     }
 
@@ -1038,7 +1038,7 @@ public class auswertung extends javax.swing.JInternalFrame implements comInterf,
         TD_artikel.update();
 
         //Summenberechnung
-        dbcon.setQuery("SELECT SUM(p.g_netto) AS net, SUM(p.g_brutto) AS brut, SUM(p.g_brutto-g_netto) AS mw FROM rg_positionen  p, rg_main r WHERE p.rechnungsid=r.id AND r.datum>='" + von + "' AND r.datum<='" + bis + "' "+bezahlt + suche);
+        dbcon.setQuery("SELECT SUM(p.g_netto) AS net, SUM(p.g_brutto) AS brut, SUM(p.g_brutto-g_netto) AS mw FROM rg_positionen  p, rg_main r WHERE p.rechnungsid=r.id AND r.typ='R' AND r.datum>='" + von + "' AND r.datum<='" + bis + "' "+bezahlt + suche);
 
         dbcon.execSQL();
         if (dbcon.cursorNext()) {

@@ -9,6 +9,8 @@ import Kita.Kitadb.global.gt;
 import Kita.Kitadb.konten.klassen.bestandskontenKl;
 import Kita.Kitadb.konten.klassen.buchungKl;
 import Kita.Kitadb.konten.klassen.buchungskontenKl;
+import Kita.Kitadb.konten.klassen.umbuchungKl;
+import Kita.Kitadb.konten.klassen.verbindlKl;
 import Kita.Kitadb.rechnung.rechnungsKl;
 import Kita.Kitadb.tools.tableData;
 import Kita.Kitadb.verein.klassen.dbAccess;
@@ -22,7 +24,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Buchungen (k_buchungen), Buchungskonten und Bestandskonten
+ * Buchungen (k_buchungen), Buchungskonten, Bestandskonten, Verbindlichkeiten und Umbuchungen
  */
 public class konten extends javax.swing.JInternalFrame implements comInterf, dialogDispet, accesControl {
 
@@ -35,7 +37,7 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
     private workSpaceControler manager;
     private comInterf sender;
     private boolean transmit = false;
-    private tableData TD_buchungen, TD_buchungskonten, TD_bestandskonten;
+    private tableData TD_buchungen, TD_buchungskonten, TD_bestandskonten, TD_verbindl, TD_umbuchung;
 
     /** Creates new form konten */
     public konten() {
@@ -56,6 +58,13 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         TB_bestandskonten.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent evt) {
                 rowSelectedBestandskonto();
+            }
+        });
+        TB_verbindl.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        TB_umbuchung.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        TB_verbindl.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent evt) {
+                rowSelectedVerbindl();
             }
         });
     }
@@ -114,6 +123,44 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         b_be_speichern = new javax.swing.JButton();
         jScrollPane3 = new javax.swing.JScrollPane();
         TB_bestandskonten = new javax.swing.JTable();
+        p_verbindl = new javax.swing.JPanel();
+        jPanel4 = new javax.swing.JPanel();
+        jLabel17 = new javax.swing.JLabel();
+        e_vb_name = new javax.swing.JTextField();
+        jLabel18 = new javax.swing.JLabel();
+        e_vb_beschreibung = new javax.swing.JTextField();
+        jLabel19 = new javax.swing.JLabel();
+        e_vb_datum = new javax.swing.JTextField();
+        jLabel20 = new javax.swing.JLabel();
+        c_vb_status = new javax.swing.JComboBox();
+        jLabel21 = new javax.swing.JLabel();
+        e_vb_statusdatum = new javax.swing.JTextField();
+        jLabel22 = new javax.swing.JLabel();
+        e_vb_betrag = new javax.swing.JTextField();
+        jLabel23 = new javax.swing.JLabel();
+        e_vb_mwstprozent = new javax.swing.JTextField();
+        jLabel24 = new javax.swing.JLabel();
+        e_vb_mwst = new javax.swing.JTextField();
+        b_vb_neu = new javax.swing.JButton();
+        b_vb_speichern = new javax.swing.JButton();
+        b_vb_loeschen = new javax.swing.JButton();
+        jScrollPane4 = new javax.swing.JScrollPane();
+        TB_verbindl = new javax.swing.JTable();
+        p_umbuchung = new javax.swing.JPanel();
+        jPanel5 = new javax.swing.JPanel();
+        jLabel25 = new javax.swing.JLabel();
+        c_ub_von = new javax.swing.JComboBox();
+        jLabel26 = new javax.swing.JLabel();
+        c_ub_nach = new javax.swing.JComboBox();
+        jLabel27 = new javax.swing.JLabel();
+        e_ub_datum = new javax.swing.JTextField();
+        jLabel28 = new javax.swing.JLabel();
+        e_ub_betrag = new javax.swing.JTextField();
+        b_ub_neu = new javax.swing.JButton();
+        b_ub_speichern = new javax.swing.JButton();
+        b_ub_loeschen = new javax.swing.JButton();
+        jScrollPane5 = new javax.swing.JScrollPane();
+        TB_umbuchung = new javax.swing.JTable();
 
         setClosable(true);
         setDefaultCloseOperation(javax.swing.WindowConstants.HIDE_ON_CLOSE);
@@ -418,6 +465,202 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
 
         jTabbedPane1.addTab("Bestandskonten", p_bestandskonten);
 
+        // ---------------- Verbindlichkeiten
+        p_verbindl.setLayout(new java.awt.BorderLayout());
+
+        jPanel4.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel4.setPreferredSize(new java.awt.Dimension(760, 170));
+        jLabel17.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel17.setText("Name");
+        jPanel4.add(jLabel17, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 90, -1));
+
+        jPanel4.add(e_vb_name, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 10, 240, -1));
+
+        jLabel18.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel18.setText("Beschreibung");
+        jPanel4.add(jLabel18, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, 90, -1));
+
+        jPanel4.add(e_vb_beschreibung, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 40, 240, -1));
+
+        jLabel19.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel19.setText("Datum");
+        jPanel4.add(jLabel19, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 70, 90, -1));
+
+        jPanel4.add(e_vb_datum, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 70, 90, -1));
+
+        jLabel20.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel20.setText("Status");
+        jPanel4.add(jLabel20, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 100, 90, -1));
+
+        c_vb_status.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "offen", "bezahlt", "storniert" }));
+        jPanel4.add(c_vb_status, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 100, 120, -1));
+
+        jLabel21.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel21.setText("Statusdatum");
+        jPanel4.add(jLabel21, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 130, 90, -1));
+
+        jPanel4.add(e_vb_statusdatum, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 130, 90, -1));
+
+        jLabel22.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel22.setText("Betrag");
+        jPanel4.add(jLabel22, new org.netbeans.lib.awtextra.AbsoluteConstraints(370, 10, 60, -1));
+
+        e_vb_betrag.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jPanel4.add(e_vb_betrag, new org.netbeans.lib.awtextra.AbsoluteConstraints(440, 10, 90, -1));
+
+        jLabel23.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel23.setText("MwSt %");
+        jPanel4.add(jLabel23, new org.netbeans.lib.awtextra.AbsoluteConstraints(370, 40, 60, -1));
+
+        e_vb_mwstprozent.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jPanel4.add(e_vb_mwstprozent, new org.netbeans.lib.awtextra.AbsoluteConstraints(440, 40, 90, -1));
+
+        jLabel24.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel24.setText("MwSt");
+        jPanel4.add(jLabel24, new org.netbeans.lib.awtextra.AbsoluteConstraints(370, 70, 60, -1));
+
+        e_vb_mwst.setEditable(false);
+        e_vb_mwst.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jPanel4.add(e_vb_mwst, new org.netbeans.lib.awtextra.AbsoluteConstraints(440, 70, 90, -1));
+
+        b_vb_neu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/bilder/New24.gif")));
+        b_vb_neu.setText("Neu");
+        b_vb_neu.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        b_vb_neu.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                b_vb_neuActionPerformed(evt);
+            }
+        });
+
+        jPanel4.add(b_vb_neu, new org.netbeans.lib.awtextra.AbsoluteConstraints(580, 10, 130, 30));
+
+        b_vb_speichern.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Save24.gif")));
+        b_vb_speichern.setText("Speichern");
+        b_vb_speichern.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        b_vb_speichern.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                b_vb_speichernActionPerformed(evt);
+            }
+        });
+
+        jPanel4.add(b_vb_speichern, new org.netbeans.lib.awtextra.AbsoluteConstraints(580, 50, 130, 30));
+
+        b_vb_loeschen.setIcon(new javax.swing.ImageIcon(getClass().getResource("/bilder/Delete.gif")));
+        b_vb_loeschen.setText("Löschen");
+        b_vb_loeschen.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        b_vb_loeschen.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                b_vb_loeschenActionPerformed(evt);
+            }
+        });
+
+        jPanel4.add(b_vb_loeschen, new org.netbeans.lib.awtextra.AbsoluteConstraints(580, 90, 130, 30));
+
+        p_verbindl.add(jPanel4, java.awt.BorderLayout.NORTH);
+
+        TB_verbindl.setModel(new javax.swing.table.DefaultTableModel(
+            new Object [][] {
+                {null, null, null, null, null, null, null, null}
+            },
+            new String [] {
+                "Name", "Beschreibung", "Betrag", "MwSt %", "MwSt", "Status", "Datum", "Statusdatum"
+            }
+        ) {
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return false;
+            }
+        });
+        jScrollPane4.setViewportView(TB_verbindl);
+
+        p_verbindl.add(jScrollPane4, java.awt.BorderLayout.CENTER);
+
+        jTabbedPane1.addTab("Verbindlichkeiten", p_verbindl);
+
+        // ---------------- Umbuchungen
+        p_umbuchung.setLayout(new java.awt.BorderLayout());
+
+        jPanel5.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel5.setPreferredSize(new java.awt.Dimension(760, 140));
+        jLabel25.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel25.setText("Von");
+        jPanel5.add(jLabel25, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 90, -1));
+
+        jPanel5.add(c_ub_von, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 10, 240, -1));
+
+        jLabel26.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel26.setText("Nach");
+        jPanel5.add(jLabel26, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, 90, -1));
+
+        jPanel5.add(c_ub_nach, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 40, 240, -1));
+
+        jLabel27.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel27.setText("Datum");
+        jPanel5.add(jLabel27, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 70, 90, -1));
+
+        jPanel5.add(e_ub_datum, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 70, 90, -1));
+
+        jLabel28.setFont(new java.awt.Font("Dialog", 0, 12));
+        jLabel28.setText("Betrag");
+        jPanel5.add(jLabel28, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 100, 90, -1));
+
+        e_ub_betrag.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        jPanel5.add(e_ub_betrag, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 100, 90, -1));
+
+        b_ub_neu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/bilder/New24.gif")));
+        b_ub_neu.setText("Neu");
+        b_ub_neu.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        b_ub_neu.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                b_ub_neuActionPerformed(evt);
+            }
+        });
+
+        jPanel5.add(b_ub_neu, new org.netbeans.lib.awtextra.AbsoluteConstraints(580, 10, 130, 30));
+
+        b_ub_speichern.setIcon(new javax.swing.ImageIcon(getClass().getResource("/Save24.gif")));
+        b_ub_speichern.setText("Speichern");
+        b_ub_speichern.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        b_ub_speichern.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                b_ub_speichernActionPerformed(evt);
+            }
+        });
+
+        jPanel5.add(b_ub_speichern, new org.netbeans.lib.awtextra.AbsoluteConstraints(580, 50, 130, 30));
+
+        b_ub_loeschen.setIcon(new javax.swing.ImageIcon(getClass().getResource("/bilder/Delete.gif")));
+        b_ub_loeschen.setText("Löschen");
+        b_ub_loeschen.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        b_ub_loeschen.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                b_ub_loeschenActionPerformed(evt);
+            }
+        });
+
+        jPanel5.add(b_ub_loeschen, new org.netbeans.lib.awtextra.AbsoluteConstraints(580, 90, 130, 30));
+
+        p_umbuchung.add(jPanel5, java.awt.BorderLayout.NORTH);
+
+        TB_umbuchung.setModel(new javax.swing.table.DefaultTableModel(
+            new Object [][] {
+                {null, null, null, null}
+            },
+            new String [] {
+                "Datum", "Von", "Nach", "Betrag"
+            }
+        ) {
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return false;
+            }
+        });
+        jScrollPane5.setViewportView(TB_umbuchung);
+
+        p_umbuchung.add(jScrollPane5, java.awt.BorderLayout.CENTER);
+
+        jTabbedPane1.addTab("Umbuchungen", p_umbuchung);
+
         getContentPane().add(jTabbedPane1, java.awt.BorderLayout.CENTER);
 
         pack();
@@ -491,6 +734,65 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         gt.selectTableRow(TB_bestandskonten, TD_bestandskonten, k.id);
     }
 
+    private void b_vb_neuActionPerformed(java.awt.event.ActionEvent evt) {
+        TB_verbindl.clearSelection();
+        verbindlKl v = new verbindlKl();
+        v.setLeer();
+        fillVerbindl(v);
+    }
+
+    /** speichert die Verbindlichkeit (neu oder die ausgewählte); MwSt folgt aus Betrag und MwSt-Satz */
+    private void b_vb_speichernActionPerformed(java.awt.event.ActionEvent evt) {
+        verbindlKl v = new verbindlKl();
+        v.id = gt.getSelIdFromTable(TB_verbindl, TD_verbindl);
+        v.name = e_vb_name.getText();
+        v.beschreibung = e_vb_beschreibung.getText();
+        v.betrag = gt.parseFloat(e_vb_betrag.getText());
+        v.mwstprozent = gt.parseFloat(e_vb_mwstprozent.getText());
+        v.mwst = gt.runden(v.betrag - v.betrag / (1 + v.mwstprozent / 100), 2);
+        v.status = c_vb_status.getSelectedIndex();
+        v.datum = gt.parseDate(e_vb_datum.getText());
+        v.statusdatum = gt.parseDate(e_vb_statusdatum.getText());
+        v.saveToDb(dbcon);
+        if (v.id <= 0) v.id = dbAccess.getLastId(dbcon, verbindlKl.db);
+        TD_verbindl.update();
+        gt.selectTableRow(TB_verbindl, TD_verbindl, v.id);
+    }
+
+    private void b_vb_loeschenActionPerformed(java.awt.event.ActionEvent evt) {
+        if (dbAccess.delFromTable(dbcon, TB_verbindl, TD_verbindl, verbindlKl.db) == 1) {
+            TD_verbindl.update();
+            b_vb_neu.doClick();
+        }
+    }
+
+    private void b_ub_neuActionPerformed(java.awt.event.ActionEvent evt) {
+        TB_umbuchung.clearSelection();
+        c_ub_von.setSelectedIndex(-1);
+        c_ub_nach.setSelectedIndex(-1);
+        e_ub_datum.setText(gt.sqldateToString(new umbuchungKl().datum));
+        e_ub_betrag.setText("");
+    }
+
+    /** Umbuchung zwischen zwei Bestandskonten, immer neu */
+    private void b_ub_speichernActionPerformed(java.awt.event.ActionEvent evt) {
+        umbuchungKl u = new umbuchungKl();
+        u.von = gt.getIdFromCombobox(bestandskontenList, c_ub_von);
+        u.nach = gt.getIdFromCombobox(bestandskontenList, c_ub_nach);
+        u.datum = gt.parseDate(e_ub_datum.getText());
+        u.betrag = gt.parseFloat(e_ub_betrag.getText());
+        u.saveToDb(dbcon);
+        TD_umbuchung.update();
+        gt.selectTableRow(TB_umbuchung, TD_umbuchung, dbAccess.getLastId(dbcon, umbuchungKl.DB_UMBUCHUNG));
+    }
+
+    private void b_ub_loeschenActionPerformed(java.awt.event.ActionEvent evt) {
+        if (dbAccess.delFromTable(dbcon, TB_umbuchung, TD_umbuchung, umbuchungKl.DB_UMBUCHUNG) == 1) {
+            TD_umbuchung.update();
+            b_ub_neu.doClick();
+        }
+    }
+
     /** liest die Buchung aus den Feldern; Netto und MwSt folgen aus Brutto und MwSt-Satz */
     private buchungKl readInputData() {
         buchungKl b = new buchungKl();
@@ -545,6 +847,23 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         ch_be_kredit.setSelected(k.kredit == 1);
     }
 
+    private void rowSelectedVerbindl() {
+        int id = gt.getSelIdFromTable(TB_verbindl, TD_verbindl);
+        if (id <= 0) return;
+        fillVerbindl(verbindlKl.getVerbindlichkeitFromDb(dbcon, id));
+    }
+
+    private void fillVerbindl(verbindlKl v) {
+        e_vb_name.setText(v.name);
+        e_vb_beschreibung.setText(v.beschreibung);
+        e_vb_betrag.setText(gt.floatToString(v.betrag, 2));
+        e_vb_mwstprozent.setText(gt.floatToString(v.mwstprozent, -1));
+        e_vb_mwst.setText(gt.floatToString(v.mwst, 2));
+        c_vb_status.setSelectedIndex(v.status);
+        e_vb_datum.setText(gt.sqldateToString(v.datum));
+        e_vb_statusdatum.setText(gt.sqldateToString(v.statusdatum));
+    }
+
     private void initComboBoxen() {
         buchungskontenList = get.getKontenList(dbcon);
         c_buchungskonto.removeAllItems();
@@ -553,6 +872,8 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         }
         c_buchungskonto.setSelectedIndex(-1);
         bestandskontenList = get.comboboxUpdate(dbcon, dbAccess.BESTANDSKONTEN, c_bestandskonto, -1);
+        get.comboboxUpdate(dbcon, dbAccess.BESTANDSKONTEN, c_ub_von, -1);
+        get.comboboxUpdate(dbcon, dbAccess.BESTANDSKONTEN, c_ub_nach, -1);
     }
 
     //
@@ -570,6 +891,10 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
     public void setAcces(boolean read, boolean write, boolean delete) {
         B_speichern.setEnabled(write);
         B_loeschen.setEnabled(delete);
+        b_vb_speichern.setEnabled(write);
+        b_vb_loeschen.setEnabled(delete);
+        b_ub_speichern.setEnabled(write);
+        b_ub_loeschen.setEnabled(delete);
     }
 
     public void setDBConnection(sqlControl dbcon) {
@@ -586,8 +911,18 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         TD_bestandskonten = new tableData(TB_bestandskonten, dbcon);
         TD_bestandskonten.setKey("id");
         TD_bestandskonten.setQuery("SELECT id, kontonr, bezeichnung, ROUND(startstand,2), IF(kredit=1,'Passiv','Aktiv') FROM k_bestandskonten ORDER BY kontonr");
+        TD_verbindl = new tableData(TB_verbindl, dbcon);
+        TD_verbindl.setKey("id");
+        TD_verbindl.setQuery("SELECT id, name, beschreibung, ROUND(betrag,2), mwstprozent+0, ROUND(mwst,2), ELT(status+1,'offen','bezahlt','storniert'), "
+                + "DATE_FORMAT(datum,'%d.%m.%Y'), DATE_FORMAT(statusdatum,'%d.%m.%Y') FROM " + verbindlKl.db + " ORDER BY datum DESC");
+        TD_umbuchung = new tableData(TB_umbuchung, dbcon);
+        TD_umbuchung.setKey("u.id");
+        TD_umbuchung.setQuery("SELECT u.id, DATE_FORMAT(u.datum,'%d.%m.%Y'), v.bezeichnung, n.bezeichnung, ROUND(u.betrag,2) FROM " + umbuchungKl.DB_UMBUCHUNG + " u "
+                + "LEFT JOIN k_bestandskonten v ON v.id=u.von LEFT JOIN k_bestandskonten n ON n.id=u.nach ORDER BY u.datum DESC");
         updateDLG();
         B_neu.doClick();
+        b_vb_neu.doClick();
+        b_ub_neu.doClick();
     }
 
     public void setIndex(int ind) {
@@ -610,6 +945,8 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         TD_buchungen.update();
         TD_buchungskonten.update();
         TD_bestandskonten.update();
+        TD_verbindl.update();
+        TD_umbuchung.update();
     }
 
     public void Datas(String typ, String datas) {
@@ -653,12 +990,23 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
     private javax.swing.JTable TB_bestandskonten;
     private javax.swing.JTable TB_buchungen;
     private javax.swing.JTable TB_buchungskonten;
+    private javax.swing.JTable TB_umbuchung;
+    private javax.swing.JTable TB_verbindl;
     private javax.swing.JButton b_be_neu;
     private javax.swing.JButton b_be_speichern;
     private javax.swing.JButton b_bu_neu;
     private javax.swing.JButton b_bu_speichern;
+    private javax.swing.JButton b_ub_loeschen;
+    private javax.swing.JButton b_ub_neu;
+    private javax.swing.JButton b_ub_speichern;
+    private javax.swing.JButton b_vb_loeschen;
+    private javax.swing.JButton b_vb_neu;
+    private javax.swing.JButton b_vb_speichern;
     private javax.swing.JComboBox c_bestandskonto;
     private javax.swing.JComboBox c_buchungskonto;
+    private javax.swing.JComboBox c_ub_nach;
+    private javax.swing.JComboBox c_ub_von;
+    private javax.swing.JComboBox c_vb_status;
     private javax.swing.JCheckBox ch_be_kredit;
     private javax.swing.JTextField e_an;
     private javax.swing.JTextField e_be_bezeichnung;
@@ -674,6 +1022,15 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
     private javax.swing.JTextField e_netto;
     private javax.swing.JTextField e_nr;
     private javax.swing.JTextField e_text;
+    private javax.swing.JTextField e_ub_betrag;
+    private javax.swing.JTextField e_ub_datum;
+    private javax.swing.JTextField e_vb_beschreibung;
+    private javax.swing.JTextField e_vb_betrag;
+    private javax.swing.JTextField e_vb_datum;
+    private javax.swing.JTextField e_vb_mwst;
+    private javax.swing.JTextField e_vb_mwstprozent;
+    private javax.swing.JTextField e_vb_name;
+    private javax.swing.JTextField e_vb_statusdatum;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel10;
     private javax.swing.JLabel jLabel11;
@@ -682,7 +1039,19 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
     private javax.swing.JLabel jLabel14;
     private javax.swing.JLabel jLabel15;
     private javax.swing.JLabel jLabel16;
+    private javax.swing.JLabel jLabel17;
+    private javax.swing.JLabel jLabel18;
+    private javax.swing.JLabel jLabel19;
     private javax.swing.JLabel jLabel2;
+    private javax.swing.JLabel jLabel20;
+    private javax.swing.JLabel jLabel21;
+    private javax.swing.JLabel jLabel22;
+    private javax.swing.JLabel jLabel23;
+    private javax.swing.JLabel jLabel24;
+    private javax.swing.JLabel jLabel25;
+    private javax.swing.JLabel jLabel26;
+    private javax.swing.JLabel jLabel27;
+    private javax.swing.JLabel jLabel28;
     private javax.swing.JLabel jLabel3;
     private javax.swing.JLabel jLabel4;
     private javax.swing.JLabel jLabel5;
@@ -693,12 +1062,18 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
     private javax.swing.JPanel jPanel1;
     private javax.swing.JPanel jPanel2;
     private javax.swing.JPanel jPanel3;
+    private javax.swing.JPanel jPanel4;
+    private javax.swing.JPanel jPanel5;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JScrollPane jScrollPane2;
     private javax.swing.JScrollPane jScrollPane3;
+    private javax.swing.JScrollPane jScrollPane4;
+    private javax.swing.JScrollPane jScrollPane5;
     private javax.swing.JTabbedPane jTabbedPane1;
     private javax.swing.JPanel p_bestandskonten;
     private javax.swing.JPanel p_buchungen;
     private javax.swing.JPanel p_buchungskonten;
+    private javax.swing.JPanel p_umbuchung;
+    private javax.swing.JPanel p_verbindl;
     // End of variables declaration
 }

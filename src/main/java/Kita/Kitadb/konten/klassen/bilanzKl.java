@@ -3,6 +3,7 @@ package Kita.Kitadb.konten.klassen;
 import Kita.Kitadb.dbacces.sqlConstructor;
 import Kita.Kitadb.dbacces.sqlControl;
 import Kita.Kitadb.global.gt;
+import Kita.Kitadb.rechnung.rechnungsKl;
 import Kita.Kitadb.verein.klassen.dbAccess;
 import Kita.Kitadb.verein.klassen.tools;
 
@@ -187,7 +188,7 @@ public class bilanzKl {
       }
 
       // Forderungen
-      dbcon.setQuery("select sum(betragbrutto) AS offen from a_rechnung where status<>2 AND status<>3 AND datum<='"+datum+"'");
+      dbcon.setQuery("select sum(brutto) AS offen from "+rechnungsKl.DB+" where typ='"+rechnungsKl.RECHNUNG+"' AND status<>"+rechnungsKl.STATUS_BEZAHLT+" AND status<>"+rechnungsKl.STATUS_STORNIERT+" AND datum<='"+datum+"'");
       dbcon.execSQL();
 
       if(dbcon.cursorNext()) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import Kita.Kitadb.TestDB;
 import Kita.Kitadb.dbacces.sqlControl;
 
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 
@@ -73,6 +74,36 @@ public class auswertungTest {
         } finally {
             sql(dbc, "DELETE FROM rg_positionen WHERE rechnungsid IN (" + r1 + "," + r2 + "," + r3 + "," + r4 + ")");
             sql(dbc, "DELETE FROM rg_main WHERE nr LIKE 'T-90%'");
+        }
+    }
+
+    /** Umsatz nach Artikel: ein Angebot über 10 x A-300 zählt nicht mit */
+    @Test
+    public void revenueByArticleCountsOnlyInvoices() throws Exception {
+        sqlControl dbc = TestDB.connect();
+        auswertung a = (auswertung) TestDB.screen(auswertung.class);
+        int r = rechnung(dbc, "T-911", "K-911", "Kunde Drei", 227.5f, 270.73f, 1);
+        sql(dbc, "INSERT INTO rg_main (typ, nr, datum, kontaktnr, name, netto, brutto, status) VALUES ('AA', 'T-912', '2004-02-11', 'K-911', 'Kunde Drei', 650, 773.5, 0)");
+        dbc.setQuery("SELECT id FROM rg_main WHERE nr='T-912'");
+        dbc.execSQL();
+        dbc.cursorNext();
+        int ang = dbc.getResultInt("id");
+        position(dbc, r, "A-300", 3.5f, 227.5f, 270.73f);
+        position(dbc, ang, "A-300", 10, 650, 773.5f);
+        try {
+            ((JCheckBox) feld(a, "ch_nur_bezahlte")).setSelected(false);
+            text(a, "e_filter_von1", "1.2.2004");
+            text(a, "e_filter_bis1", "29.2.2004");
+            klick(a, "b_ok1ActionPerformed");
+            JTable tb = (JTable) feld(a, "TB_artikel");
+            assertEquals(1, tb.getRowCount());
+            assertEquals("A-300 3.5 227.50", tb.getValueAt(0, 0) + " " + tb.getValueAt(0, 2) + " " + tb.getValueAt(0, 4));
+            assertEquals("227,50", text(a, "e_sum_net"));
+            assertEquals("270,73", text(a, "e_sum_brut"));
+        } finally {
+            ((JCheckBox) feld(a, "ch_nur_bezahlte")).setSelected(true);
+            sql(dbc, "DELETE FROM rg_positionen WHERE rechnungsid IN (" + r + "," + ang + ")");
+            sql(dbc, "DELETE FROM rg_main WHERE nr IN ('T-911', 'T-912')");
         }
     }
 

@@ -14,6 +14,7 @@ import Kita.Kitadb.verein.klassen.dbAccess;
 import java.io.File;
 import java.lang.reflect.Method;
 
+import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -40,6 +41,81 @@ public class bilanzTest {
         b.netto = gt.runden(brutto / (1 + prozent / 100), 2);
         b.mwst = brutto - b.netto;
         b.saveToDb(dbc);
+    }
+
+    /** Schlussbilanz zum datum über den Bilanzschirm */
+    static JTable bilanz(bilanz bz, String datum) throws Exception {
+        text(bz, "e_datum", datum);
+        ((JRadioButton) feld(bz, "rad_schluss")).setSelected(true);
+        klick(bz, "b_startActionPerformed");
+        return (JTable) feld(bz, "TB_main");
+    }
+
+    /** Forderungen: offene Rechnungen aus rg_main (nicht bezahlt, storniert, Angebot oder später) */
+    @Test
+    public void receivablesAreTheOpenInvoicesUpToTheDate() throws Exception {
+        sqlControl dbc = TestDB.connect();
+        bilanz bz = (bilanz) TestDB.screen(bilanz.class);
+        for (String r : new String[] {"'R', 'T-F1', '1999-03-01', 234.78, 1", "'R', 'T-F2', '1999-05-01', 366.52, 3",
+                "'R', 'T-F3', '1999-05-01', 100, 2", "'R', 'T-F4', '1999-05-01', 100, 6", "'AA', 'T-F5', '1999-05-01', 100, 1",
+                "'R', 'T-F6', '2000-01-02', 100, 1"}) {
+            dbc.setQuery("INSERT INTO rg_main (typ, nr, datum, brutto, status) VALUES (" + r + ")");
+            dbc.execSQL();
+        }
+        try {
+            assertEquals("601.30", zeile(bilanz(bz, "31.12.1999"), "Forderungen"));
+        } finally {
+            dbc.setQuery("DELETE FROM rg_main WHERE nr LIKE 'T-F%'");
+            dbc.execSQL();
+            dbc.setQuery("DELETE FROM k_bilanz");
+            dbc.execSQL();
+        }
+    }
+
+    /** über den Buchungsschirm: Verbindlichkeit 500 offen am 1.3.1998, Umbuchung 50 Kasse -> Bank am 2.3.1998 */
+    @Test
+    public void liabilityAndTransferFromBookingsScreenInBalanceSheet() throws Exception {
+        sqlControl dbc = TestDB.connect();
+        konten k = (konten) TestDB.screen(konten.class);
+        bilanz bz = (bilanz) TestDB.screen(bilanz.class);
+        buchen(dbc, "1998-02-01", 8400, konto(dbc, dbAccess.BESTANDSKONTEN, 1000), 100f, 19);
+        try {
+            klick(k, "b_vb_neuActionPerformed");
+            text(k, "e_vb_name", "Teilelieferant");
+            text(k, "e_vb_betrag", "500,00");
+            text(k, "e_vb_mwstprozent", "19");
+            text(k, "e_vb_datum", "1.3.1998");
+            klick(k, "b_vb_speichernActionPerformed");
+            assertEquals("79,83", text(k, "e_vb_mwst"));
+            klick(k, "b_ub_neuActionPerformed");
+            ((JComboBox) feld(k, "c_ub_von")).setSelectedItem("Kasse");
+            ((JComboBox) feld(k, "c_ub_nach")).setSelectedItem("Bank");
+            text(k, "e_ub_datum", "2.3.1998");
+            text(k, "e_ub_betrag", "50,00");
+            klick(k, "b_ub_speichernActionPerformed");
+
+            JTable tb = bilanz(bz, "1.3.1998");
+            assertEquals("500.00", zeile(tb, "kurzfr. Verbindlichkeiten"));
+            assertEquals("100.00 null", zeile(tb, "Kasse") + " " + zeile(tb, "Bank"));
+            bilanz(bz, "31.3.1998");
+            assertEquals("50.00 50.00", zeile(tb, "Kasse") + " " + zeile(tb, "Bank"));
+
+            // die gewählte Verbindlichkeit als bezahlt geändert: fällt heraus
+            ((JComboBox) feld(k, "c_vb_status")).setSelectedItem("bezahlt");
+            text(k, "e_vb_statusdatum", "20.3.1998");
+            klick(k, "b_vb_speichernActionPerformed");
+            assertNull(zeile(bilanz(bz, "31.3.1998"), "kurzfr. Verbindlichkeiten"));
+        } finally {
+            dbc.setQuery("DELETE FROM k_verbindlichkeiten WHERE name='Teilelieferant'");
+            dbc.execSQL();
+            dbc.setQuery("DELETE FROM k_umbuchung WHERE datum='1998-03-02'");
+            dbc.execSQL();
+            dbc.setQuery("DELETE FROM k_buchungen WHERE text='Bilanztest'");
+            dbc.execSQL();
+            dbc.setQuery("DELETE FROM k_bilanz");
+            dbc.execSQL();
+            k.updateDLG();
+        }
     }
 
     /**
