@@ -711,7 +711,7 @@ public class quittung extends javax.swing.JInternalFrame implements comInterf, d
         String w = " " + kitamain.waehrung;
         p.setValue("brutto", gt.floatToString(r.betragBrutto, 2) + w);
         p.setValue("netto", gt.floatToString(r.betragNetto, 2) + w);
-        p.setValue("mwst", gt.floatToString(r.mwst, 2) + w);
+        p.setValue("mwst", gt.floatToString(r.betragBrutto - r.betragNetto, 2) + w);
         p.setValue("logo", r.logo.replace('*', '\\'), gt.validateFile(r.logo));
 
         return p;

@@ -268,7 +268,9 @@ public class staticFkt {
 		float bru = parseFloat(brutto);
 		float mws = parseFloat(mwst);
 
-		if (bru == 0f || mws == 0f)
+		if (mws == 0f)
+			return bru;
+		if (bru == 0f)
 			return 0f;
 
 		return bru / (1 + mws / 100);

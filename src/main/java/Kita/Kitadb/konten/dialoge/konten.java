@@ -974,7 +974,7 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
             b.text = "Quittung " + q.rechnungsnr;
             b.an = gt.getErsteZeileString(q.empfaenger);
             b.brutto = q.betragBrutto;
-            if (q.betragNetto != 0) b.mwstProzent = Math.round(q.mwst / q.betragNetto * 100);
+            b.mwstProzent = q.mwst;
             b.bestandskonto = dbAccess.getKontoIdByNr(dbcon, dbAccess.BESTANDSKONTEN, 1000);
         } else {
             return;

@@ -269,6 +269,9 @@ public class KatalogQuittungEtikettStampitTest {
         text(q, "E_brutto", "59,50");
         klick(q, "b_calcNettoActionPerformed");
         assertEquals("50,00", text(q, "E_netto"));
+        text(q, "E_mwst", "0");
+        klick(q, "b_calcNettoActionPerformed");
+        assertEquals("59,50", text(q, "E_netto"));
     }
 
     @Test
@@ -314,14 +317,21 @@ public class KatalogQuittungEtikettStampitTest {
     @Test
     public void druckenUndMailenDerQuittungUndDerListe() throws Exception {
         quittung q = (quittung) TestDB.screen(quittung.class);
-        quittung(q, "H6 Druck", "01.04.2024", "50");
+        klick(q, "B_neuActionPerformed");
+        text(q, "E_empfänger", "H6 Druck");
+        text(q, "E_rechnungsdatum", "01.04.2024");
+        text(q, "E_brutto", "267,50");
+        text(q, "E_netto", "250,00");
+        text(q, "E_mwst", "7");
+        klick(q, "B_speichernActionPerformed");
         klick(q, "b_druckActionPerformed");
         klick(q, "b_druckListActionPerformed");
         assertEquals(2, schliesse(PreviewDialog.class));
         File pdf = new File(kitamain.basedir + "/tempreport/druck.pdf");
         pdf.delete();
         klick(q, "b_mailActionPerformed");
-        assertTrue(pdf.length() > 0);
+        String inhalt = new String(new ProcessBuilder("pdftotext", pdf.getPath(), "-").start().getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(inhalt, inhalt.contains("17,50")); // MwSt. als Betrag, nicht der Satz
         assertEquals(1, schliesse(MailSendModul.class));
     }
 

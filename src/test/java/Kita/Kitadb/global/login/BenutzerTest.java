@@ -47,6 +47,7 @@ public class BenutzerTest {
     }
 
     static void aufraeumen(String name) throws Exception {
+        vergiss();
         int id = anzahl("SELECT id AS anzahl FROM usr_accounts WHERE bezeichnung='" + name + "'");
         sqlControl dbc = TestDB.connect();
         userKl.deleteAccessdataByUserId(dbc, id);

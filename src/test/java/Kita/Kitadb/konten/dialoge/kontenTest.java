@@ -41,7 +41,7 @@ public class kontenTest {
                 + "VALUES ('R', 'T-801', '2002-04-03', 'K-801', 'Autohaus Test', 200, 238, 1)");
         dbc.execSQL();
         dbc.setQuery("INSERT INTO a_quittung (quittungsnr, datum, empfaenger, netto, mwst, brutto) "
-                + "VALUES ('Q-17', '2002-04-05', 'Erika Muster\nHauptstr. 1', 10, 0.7, 10.7)");
+                + "VALUES ('Q-17', '2002-04-05', 'Erika Muster\nHauptstr. 1', 84.03, 19, 100)");
         dbc.execSQL();
         try {
             // "buchen" im Rechnungsdialog: das Dokument in die Ablage, dann den Buchungsschirm öffnen
@@ -61,7 +61,7 @@ public class kontenTest {
             manager.setAblage("quittung", "typ", new getFromDb().getQuittungById(dbc, dbc.getResultInt("id")));
             manager.openDialogToSend("Kita.Kitadb.konten.dialoge.konten", null);
             klick(k, "B_speichernActionPerformed");
-            assertEquals("2002-04-05 Erika Muster 10.70 10.00 0.70 7 8400 1000;", buchung(dbc, "Quittung Q-17"));
+            assertEquals("2002-04-05 Erika Muster 100.00 84.03 15.97 19 8400 1000;", buchung(dbc, "Quittung Q-17"));
             assertEquals("Quittung Q-17", ((JTable) feld(k, "TB_buchungen")).getValueAt(((JTable) feld(k, "TB_buchungen")).getSelectedRow(), 2));
         } finally {
             dbc.setQuery("DELETE FROM k_buchungen WHERE text IN ('Rechnung T-801', 'Quittung Q-17')");
