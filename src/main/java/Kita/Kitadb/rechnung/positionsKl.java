@@ -147,6 +147,9 @@ import java.util.Vector;
     /** Ändert den Status der Position in der Datenbank */
      public static void changeStatus(sqlControl dbcon, int pid, int status)
      {
+         // Noch nicht gespeicherte Positionen nicht aufheben (nie vom Lager abgezogen)
+         dbcon.setQuery("DELETE FROM " + DB + " WHERE status=" + STATUS_NEU + " AND id=" + pid);
+         dbcon.execSQL();
          dbcon.setQuery("UPDATE " + DB+ " SET status=" + status +
              " WHERE id=" + pid);
          dbcon.execSQL();
@@ -185,7 +188,7 @@ import java.util.Vector;
              float e_rabatt = (float) ((e_netto * rabatt_prozent) / 100.0);
              float e_mwst = (float) ((e_netto - e_rabatt)
                      * mwst_prozent / 100);
-             g_netto = e_netto * menge;
+             g_netto = (e_netto - e_rabatt) * menge;
              e_brutto = (e_netto - e_rabatt) + e_mwst;
              g_brutto = e_brutto * menge;
          }
@@ -205,7 +208,7 @@ import java.util.Vector;
                  - brutto_ohne_mwst;
              }
              e_netto = e_brutto - e_mwst + e_rabatt;
-             g_netto = e_netto * menge;
+             g_netto = (e_netto - e_rabatt) * menge;
          }
      }
     
@@ -233,7 +236,7 @@ import java.util.Vector;
          if (vom_lager_abziehen)
          {
              dbcon.setQuery("SELECT id FROM " + DB + " WHERE status=" +
-                 STATUS_NEU);
+                 STATUS_NEU + " OR (status=" + STATUS_OBSOLET + " AND rechnungsid=" + rid + ")");
              dbcon.execSQL();
             
             Vector positionenIdListe = new Vector();
@@ -260,7 +263,7 @@ import java.util.Vector;
                          if (w != null)
                          {
                             // Bestände verringern
-                             w.vorhanden -= p.menge; 
+                             w.vorhanden -= p.status == STATUS_NEU ? p.menge : -p.menge;
                              if (w.vorhanden < 0.0f)
                              {
                                  w.vorhanden = 0;

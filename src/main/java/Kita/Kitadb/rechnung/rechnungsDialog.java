@@ -2749,7 +2749,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         System.out.println("KFZ ID SAVE " + r.kfzID );
         
         r.saveToDb(dbcon);
-        positionsKl.saveTemporaries(dbcon, r.id, ch_lager.isSelected());
+        positionsKl.saveTemporaries(dbcon, r.id, ch_lager.isSelected() && lagerPanel.isEnabled());
         updateRechnungTable();
         manager.updateAll();
         gt.selectTableRow(TB_rechnung, TD_rechnung, r.id);

@@ -451,6 +451,7 @@ import javax.swing.JTextField;
              {
             	 r.context1 = leerRechnung.context1;
             	 r.context2 = leerRechnung.context2;
+            	 r.status = leerRechnung.status;
              }
              
              // Datum zuweisen

@@ -33,7 +33,7 @@ public class rechnungsDialogTest {
         sql("DELETE FROM rg_positionen WHERE rechnungsid IN (SELECT id FROM rg_main WHERE name LIKE 'h4-%')");
         sql("DELETE FROM rg_repeat WHERE bezeichnung LIKE 'h4-%'");
         sql("DELETE FROM rg_main WHERE name LIKE 'h4-%'");
-        sql("DELETE FROM w_warenkatalog WHERE artikelnr='h4-4711'");
+        sql("DELETE FROM w_warenkatalog WHERE artikelnr IN ('h4-4711', 'h4-4712')");
     }
 
     static Object f(String name) throws Exception {
@@ -177,6 +177,70 @@ public class rechnungsDialogTest {
             call("b_speichernActionPerformed", (Object) null);
             assertEquals(lager ? "4" : "5", sql("SELECT ROUND(vorhanden) FROM w_warenkatalog WHERE artikelnr='h4-4711'"));
         }
+    }
+
+    /** 4 x 15,00 with 10 % discount at 19 %: net 54,00 + VAT = gross 64,26 */
+    @Test
+    public void nettoNachRabatt() throws Exception {
+        int id = neu("Rechnung", "h4-Rabatt", false, new String[] {"4", "15", "19", "10"});
+        assertEquals(54.00f, zahl("e_summe_netto"), 0.005f);
+        assertEquals(64.26f, zahl("e_summe_brutto"), 0.005f);
+        assertEquals(54.00f, Float.parseFloat(sql("SELECT netto FROM rg_main WHERE id=" + id)), 0.005f);
+    }
+
+    static void artikel(String typ, String menge) throws Exception {
+        if (typ != null) {
+            ((JComboBox) f("cb_neu")).setSelectedItem(typ);
+            set("e_name", "h4-Bestand");
+        }
+        set("e_artikelnr", "h4-4712");
+        call("b_pos_uebernehmenActionPerformed", (Object) null);
+        set("e_menge", menge);
+        call("b_pos_speichernActionPerformed", (Object) null);
+        call("b_speichernActionPerformed", (Object) null);
+    }
+
+    static String bestand() {
+        return sql("SELECT ROUND(vorhanden) FROM w_warenkatalog WHERE artikelnr='h4-4712'");
+    }
+
+    /** offers leave stock alone; an edited or removed position of an invoice moves stock by the change only */
+    @Test
+    public void lagerNurFuerRechnungUndNurUmDieAenderung() throws Exception {
+        sql("INSERT INTO w_warenkatalog (artikelnr, bezeichnung, verkaufspreis, mwst, vorhanden) VALUES ('h4-4712', 'Testartikel', 10, 19, 10)");
+        ((JCheckBox) f("ch_lager")).setSelected(true);
+        artikel("Ausgangsangebot", "2");
+        artikel("Eingangsangebot", "2");
+        assertEquals("10", bestand());
+        artikel("Rechnung", "2");
+        assertEquals("8", bestand());
+        JTable pos = (JTable) f("TB_positionen");
+        pos.setRowSelectionInterval(0, 0);
+        set("e_menge", "3");
+        call("b_pos_speichernActionPerformed", (Object) null);
+        pos.setRowSelectionInterval(0, 0); // the new copy, not yet saved, changed again
+        set("e_menge", "4");
+        call("b_pos_speichernActionPerformed", (Object) null);
+        call("b_speichernActionPerformed", (Object) null);
+        assertEquals("6", bestand());
+        pos.setRowSelectionInterval(0, 0);
+        Kita.Kitadb.konten.dialoge.Bedienung.antworte(1, JOptionPane.YES_OPTION, new StringBuffer());
+        call("b_pos_loeschenlActionPerformed", (Object) null);
+        call("b_speichernActionPerformed", (Object) null);
+        assertEquals("10", bestand());
+    }
+
+    /** an invoice made from an offer is open, also after saving it again */
+    @Test
+    public void rechnungAusAngebotIstOffen() throws Exception {
+        int aa = neu("Ausgangsangebot", "h4-Status", false, new String[] {"1", "5", "19", "0"});
+        waehle(aa);
+        call("b_duplicate_rActionPerformed", (Object) null);
+        int r = Integer.parseInt(sql("SELECT MAX(id) FROM rg_main WHERE name='h4-Status'"));
+        assertEquals("R", sql("SELECT typ FROM rg_main WHERE id=" + r));
+        assertEquals("" + rechnungsKl.STATUS_OFFEN, sql("SELECT status FROM rg_main WHERE id=" + r));
+        call("b_speichernActionPerformed", (Object) null);
+        assertEquals("" + rechnungsKl.STATUS_OFFEN, sql("SELECT status FROM rg_main WHERE id=" + r));
     }
 
     static void waehle(int id) throws Exception {
