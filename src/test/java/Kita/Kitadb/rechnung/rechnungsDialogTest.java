@@ -30,6 +30,7 @@ public class rechnungsDialogTest {
 
     @AfterClass
     public static void aufraeumen() {
+        Kita.Kitadb.konten.dialoge.Bedienung.vergiss();
         sql("DELETE FROM rg_positionen WHERE rechnungsid IN (SELECT id FROM rg_main WHERE name LIKE 'h4-%')");
         sql("DELETE FROM rg_repeat WHERE bezeichnung LIKE 'h4-%'");
         sql("DELETE FROM rg_main WHERE name LIKE 'h4-%'");
