@@ -190,10 +190,8 @@ public class rechnungsDialogTest {
     }
 
     static void artikel(String typ, String menge) throws Exception {
-        if (typ != null) {
-            ((JComboBox) f("cb_neu")).setSelectedItem(typ);
-            set("e_name", "h4-Bestand");
-        }
+        ((JComboBox) f("cb_neu")).setSelectedItem(typ);
+        set("e_name", "h4-Bestand");
         set("e_artikelnr", "h4-4712");
         call("b_pos_uebernehmenActionPerformed", (Object) null);
         set("e_menge", menge);
