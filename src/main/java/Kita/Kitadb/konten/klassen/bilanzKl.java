@@ -212,7 +212,7 @@ public class bilanzKl {
 
       bilanzKl bv = new bilanzKl();
       bv.bezeichnung = "kurzfr. Verbindlichkeiten";
-      bv.wert = verbindlKl.getGesamtVerbindlichkeitenByDatum(dbcon, datum);
+      bv.wert = -verbindlKl.getGesamtVerbindlichkeitenByDatum(dbcon, datum);
       bv.typ = TYP_NEGATIV;
       bv.kennung = K_KURZF_VERB;
 

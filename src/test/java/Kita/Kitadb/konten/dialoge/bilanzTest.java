@@ -95,7 +95,8 @@ public class bilanzTest {
             klick(k, "b_ub_speichernActionPerformed");
 
             JTable tb = bilanz(bz, "1.3.1998");
-            assertEquals("500.00", zeile(tb, "kurzfr. Verbindlichkeiten"));
+            assertEquals("-500.00", zeile(tb, "kurzfr. Verbindlichkeiten"));
+            assertEquals("-500.00 -400.00", zeile(tb, "Gesamtschulden") + " " + zeile(tb, "Reinvermögen / Eigenkapital"));
             assertEquals("100.00 null", zeile(tb, "Kasse") + " " + zeile(tb, "Bank"));
             bilanz(bz, "31.3.1998");
             assertEquals("50.00 50.00", zeile(tb, "Kasse") + " " + zeile(tb, "Bank"));
@@ -105,6 +106,7 @@ public class bilanzTest {
             text(k, "e_vb_statusdatum", "20.3.1998");
             klick(k, "b_vb_speichernActionPerformed");
             assertNull(zeile(bilanz(bz, "31.3.1998"), "kurzfr. Verbindlichkeiten"));
+            assertEquals("100.00", zeile(tb, "Reinvermögen / Eigenkapital"));
         } finally {
             dbc.setQuery("DELETE FROM k_verbindlichkeiten WHERE name='Teilelieferant'");
             dbc.execSQL();
