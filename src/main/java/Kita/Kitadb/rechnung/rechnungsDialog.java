@@ -2201,18 +2201,11 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         
         positionsKl p = readInputDataPosition();
         
-        // Abfangen falls Rabatt mehrmals hintereinander berechnet wird:
-        float rabatt = gt.parseFloat(e_rabatt_prozent.getText());
-        
             if (rb_input_brutto.isSelected()) {
-                p.rabatt_prozent = 0;
-                p.summenBerechnen(1);
-                p.rabatt_prozent = rabatt;
+                p.summenBerechnen(2);
             }
             else if (rb_input_netto.isSelected()) {
-                p.rabatt_prozent = 0;
-                p.summenBerechnen(2);               
-                p.rabatt_prozent = rabatt;
+                p.summenBerechnen(1);               
             }
         
         fillTextFieldsPosition(p);
@@ -3405,9 +3398,16 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
             return;
         }
         b_speichern.doClick();
+        // Beleg ohne Lagerbewegung (Angebot, Auftragsbestätigung) -> Rechnung: Artikel jetzt vom Lager abziehen
+        boolean vomLager = ch_lager.isSelected() && !lagerPanel.isEnabled();
         int newId = rechnungsKl.duplicateById(dbcon, id, newTyp);
         rb_alles.doClick();
         gt.selectTableRow(TB_rechnung, TD_rechnung, newId);
+        if (vomLager && lagerPanel.isEnabled()) {
+            dbcon.setQuery("UPDATE " + positionsKl.DB + " SET status=" + positionsKl.STATUS_NEU + " WHERE rechnungsid=" + newId);
+            dbcon.execSQL();
+            positionsKl.saveTemporaries(dbcon, newId, true);
+        }
     }
 
     private void updateRechnungTable() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import Kita.Kitadb.TestDB;
 import Kita.Kitadb.dbacces.sqlControl;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -68,7 +69,7 @@ public class rechnungsDialogTest {
         return query.startsWith("SELECT") && db.cursorNext() ? db.getResult(1) : null;
     }
 
-    /** new document of the type, positions {menge, preis, mwst, rabatt} typed in as net or gross price, saved */
+    /** new document of the type, positions {menge, preis, mwst, rabatt} typed in as net or gross price (leaving Rabatt first), saved */
     static int neu(String typ, String name, boolean brutto, String[]... positionen) throws Exception {
         ((JComboBox) f("cb_neu")).setSelectedItem(typ);
         set("e_name", name);
@@ -79,6 +80,7 @@ public class rechnungsDialogTest {
             set(feld, p[1]);
             set("e_mwst_prozent", p[2]);
             set("e_rabatt_prozent", p[3]);
+            call("e_rabatt_prozentFocusLost", new FocusEvent((JComponent) f("e_rabatt_prozent"), FocusEvent.FOCUS_LOST));
             call(feld + "KeyReleased", new KeyEvent((JComponent) f(feld), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
             call("b_pos_speichernActionPerformed", (Object) null);
         }
@@ -157,7 +159,8 @@ public class rechnungsDialogTest {
     /** gross prices, 10 % discount, 19 % and 7 % VAT: the sums and the VAT split of the screen */
     @Test
     public void summenMitRabattUndZweiMwstSaetzen() throws Exception {
-        neu("Rechnung", "h4-Summen", true, new String[] {"2", "11.90", "19", "10"}, new String[] {"1", "10.70", "7", "0"});
+        int id = neu("Rechnung", "h4-Summen", true, new String[] {"2", "11.90", "19", "10"}, new String[] {"1", "10.70", "7", "0"});
+        assertEquals(11.90f, Float.parseFloat(sql("SELECT MAX(e_brutto) FROM rg_positionen WHERE rechnungsid=" + id)), 0.005f);
         assertEquals(34.50f, zahl("e_summe_brutto"), 0.005f);
         assertEquals(3.80f, zahl("e_summe_mwst1"), 0.005f);
         assertEquals(0.70f, zahl("e_summe_mwst2"), 0.005f);
@@ -187,6 +190,7 @@ public class rechnungsDialogTest {
         assertEquals(54.00f, zahl("e_summe_netto"), 0.005f);
         assertEquals(64.26f, zahl("e_summe_brutto"), 0.005f);
         assertEquals(54.00f, Float.parseFloat(sql("SELECT netto FROM rg_main WHERE id=" + id)), 0.005f);
+        assertEquals(15.00f, Float.parseFloat(sql("SELECT e_netto FROM rg_positionen WHERE rechnungsid=" + id)), 0.005f);
     }
 
     static void artikel(String typ, String menge) throws Exception {
@@ -199,6 +203,11 @@ public class rechnungsDialogTest {
         call("b_speichernActionPerformed", (Object) null);
     }
 
+    static void bestand10() {
+        sql("DELETE FROM w_warenkatalog WHERE artikelnr='h4-4712'");
+        sql("INSERT INTO w_warenkatalog (artikelnr, bezeichnung, verkaufspreis, mwst, vorhanden) VALUES ('h4-4712', 'Testartikel', 10, 19, 10)");
+    }
+
     static String bestand() {
         return sql("SELECT ROUND(vorhanden) FROM w_warenkatalog WHERE artikelnr='h4-4712'");
     }
@@ -206,7 +215,7 @@ public class rechnungsDialogTest {
     /** offers leave stock alone; an edited or removed position of an invoice moves stock by the change only */
     @Test
     public void lagerNurFuerRechnungUndNurUmDieAenderung() throws Exception {
-        sql("INSERT INTO w_warenkatalog (artikelnr, bezeichnung, verkaufspreis, mwst, vorhanden) VALUES ('h4-4712', 'Testartikel', 10, 19, 10)");
+        bestand10();
         ((JCheckBox) f("ch_lager")).setSelected(true);
         artikel("Ausgangsangebot", "2");
         artikel("Eingangsangebot", "2");
@@ -227,6 +236,31 @@ public class rechnungsDialogTest {
         call("b_pos_loeschenlActionPerformed", (Object) null);
         call("b_speichernActionPerformed", (Object) null);
         assertEquals("10", bestand());
+    }
+
+    /** an invoice made from an offer takes the articles off stock (only with "Lager" ticked), a delivery note made from it does not */
+    @Test
+    public void rechnungAusAngebotNimmtVomLager() throws Exception {
+        bestand10();
+        ((JCheckBox) f("ch_lager")).setSelected(true);
+        artikel("Ausgangsangebot", "5");
+        int aa = Integer.parseInt(sql("SELECT MAX(id) FROM rg_main WHERE name='h4-Bestand'"));
+        waehle(aa);
+        call("b_duplicate_rActionPerformed", (Object) null);
+        int r = Integer.parseInt(sql("SELECT MAX(id) FROM rg_main WHERE name='h4-Bestand'"));
+        assertEquals("5", bestand());
+        call("b_duplicate_lActionPerformed", (Object) null);
+        assertEquals("5", bestand());
+        waehle(r);
+        ((JTable) f("TB_positionen")).setRowSelectionInterval(0, 0);
+        set("e_menge", "4");
+        call("b_pos_speichernActionPerformed", (Object) null);
+        call("b_speichernActionPerformed", (Object) null);
+        assertEquals("6", bestand());
+        ((JCheckBox) f("ch_lager")).setSelected(false);
+        waehle(aa);
+        call("b_duplicate_rActionPerformed", (Object) null);
+        assertEquals("6", bestand());
     }
 
     /** an invoice made from an offer is open, also after saving it again */
