@@ -62,6 +62,8 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         jLabel8 = new javax.swing.JLabel();
         e_plz = new javax.swing.JTextField();
         e_ort = new javax.swing.JTextField();
+        jLabel38 = new javax.swing.JLabel();
+        e_land = new javax.swing.JTextField();
         jPanel2 = new javax.swing.JPanel();
         jLabel9 = new javax.swing.JLabel();
         e_tel = new javax.swing.JTextField();
@@ -90,6 +92,43 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         B_speichern = new javax.swing.JButton();
         B_loeschen = new javax.swing.JButton();
         B_ok = new javax.swing.JButton();
+        zusatzPanel = new javax.swing.JPanel();
+        jPanel6 = new javax.swing.JPanel();
+        jLabel26 = new javax.swing.JLabel();
+        e_rechnung_name = new javax.swing.JTextField();
+        jLabel27 = new javax.swing.JLabel();
+        e_rechnung_strasse = new javax.swing.JTextField();
+        e_rechnung_nr = new javax.swing.JTextField();
+        jLabel28 = new javax.swing.JLabel();
+        jLabel39 = new javax.swing.JLabel();
+        e_rechnung_land = new javax.swing.JTextField();
+        e_rechnung_plz = new javax.swing.JTextField();
+        e_rechnung_ort = new javax.swing.JTextField();
+        jPanel7 = new javax.swing.JPanel();
+        jLabel29 = new javax.swing.JLabel();
+        e_liefer_name = new javax.swing.JTextField();
+        jLabel30 = new javax.swing.JLabel();
+        e_liefer_strasse = new javax.swing.JTextField();
+        e_liefer_nr = new javax.swing.JTextField();
+        jLabel31 = new javax.swing.JLabel();
+        jLabel40 = new javax.swing.JLabel();
+        e_liefer_land = new javax.swing.JTextField();
+        e_liefer_plz = new javax.swing.JTextField();
+        e_liefer_ort = new javax.swing.JTextField();
+        jPanel8 = new javax.swing.JPanel();
+        jLabel32 = new javax.swing.JLabel();
+        e_anredeText = new javax.swing.JTextField();
+        jLabel33 = new javax.swing.JLabel();
+        e_kreditrahmen = new javax.swing.JTextField();
+        jPanel9 = new javax.swing.JPanel();
+        jLabel34 = new javax.swing.JLabel();
+        e_betrag = new javax.swing.JTextField();
+        jLabel35 = new javax.swing.JLabel();
+        e_faellig = new javax.swing.JTextField();
+        jLabel36 = new javax.swing.JLabel();
+        c_zahlung = new javax.swing.JComboBox();
+        jLabel37 = new javax.swing.JLabel();
+        e_verwendungszweck = new javax.swing.JTextField();
         fahrzeugPanel = new javax.swing.JPanel();
         fahrzeugEditPanel = new javax.swing.JPanel();
         jLabel18 = new javax.swing.JLabel();
@@ -232,7 +271,13 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         e_ort.setBorder(javax.swing.BorderFactory.createEtchedBorder());
         jPanel1.add(e_ort, new org.netbeans.lib.awtextra.AbsoluteConstraints(170, 170, 190, -1));
 
-        adressPanel.add(jPanel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 370, 205));
+        jLabel38.setText("Land");
+        jPanel1.add(jLabel38, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 195, 80, 20));
+
+        e_land.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel1.add(e_land, new org.netbeans.lib.awtextra.AbsoluteConstraints(100, 195, 60, -1));
+
+        adressPanel.add(jPanel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 370, 230));
 
         jPanel2.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
@@ -307,7 +352,7 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
 
         jPanel4.add(jScrollPane1, java.awt.BorderLayout.CENTER);
 
-        adressPanel.add(jPanel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 220, 370, 125));
+        adressPanel.add(jPanel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 245, 370, 100));
 
         jPanel5.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
@@ -361,6 +406,127 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         adressPanel.add(jPanel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 350, 690, 65));
 
         mainTabbedPane.addTab("Adresse", adressPanel);
+
+        zusatzPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel6.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel6.setBorder(javax.swing.BorderFactory.createTitledBorder("Rechnungsanschrift"));
+        jLabel26.setText("Name");
+        jPanel6.add(jLabel26, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 20, 100, 20));
+
+        e_rechnung_name.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel6.add(e_rechnung_name, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 20, 220, -1));
+
+        jLabel27.setText("Straße, Nr.");
+        jPanel6.add(jLabel27, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 100, 20));
+
+        e_rechnung_strasse.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel6.add(e_rechnung_strasse, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 45, 160, -1));
+
+        e_rechnung_nr.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel6.add(e_rechnung_nr, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 45, 50, -1));
+
+        jLabel28.setText("PLZ, Ort");
+        jPanel6.add(jLabel28, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 70, 100, 20));
+
+        e_rechnung_plz.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel6.add(e_rechnung_plz, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 70, 60, -1));
+
+        e_rechnung_ort.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel6.add(e_rechnung_ort, new org.netbeans.lib.awtextra.AbsoluteConstraints(175, 70, 155, -1));
+
+        jLabel39.setText("Land");
+        jPanel6.add(jLabel39, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 95, 100, 20));
+
+        e_rechnung_land.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel6.add(e_rechnung_land, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 95, 60, -1));
+
+        zusatzPanel.add(jPanel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 10, 340, 130));
+
+        jPanel7.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel7.setBorder(javax.swing.BorderFactory.createTitledBorder("Lieferanschrift"));
+        jLabel29.setText("Name");
+        jPanel7.add(jLabel29, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 20, 100, 20));
+
+        e_liefer_name.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel7.add(e_liefer_name, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 20, 220, -1));
+
+        jLabel30.setText("Straße, Nr.");
+        jPanel7.add(jLabel30, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 100, 20));
+
+        e_liefer_strasse.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel7.add(e_liefer_strasse, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 45, 160, -1));
+
+        e_liefer_nr.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel7.add(e_liefer_nr, new org.netbeans.lib.awtextra.AbsoluteConstraints(280, 45, 50, -1));
+
+        jLabel31.setText("PLZ, Ort");
+        jPanel7.add(jLabel31, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 70, 100, 20));
+
+        e_liefer_plz.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel7.add(e_liefer_plz, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 70, 60, -1));
+
+        e_liefer_ort.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel7.add(e_liefer_ort, new org.netbeans.lib.awtextra.AbsoluteConstraints(175, 70, 155, -1));
+
+        jLabel40.setText("Land");
+        jPanel7.add(jLabel40, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 95, 100, 20));
+
+        e_liefer_land.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel7.add(e_liefer_land, new org.netbeans.lib.awtextra.AbsoluteConstraints(110, 95, 60, -1));
+
+        zusatzPanel.add(jPanel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(360, 10, 340, 130));
+
+        jPanel8.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel8.setBorder(javax.swing.BorderFactory.createTitledBorder("Rechnung"));
+        jLabel32.setText("Anrede-Text");
+        jPanel8.add(jLabel32, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 20, 135, 20));
+
+        e_anredeText.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel8.add(e_anredeText, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 20, 180, -1));
+
+        e_kreditrahmen.setToolTipText("Hinweis beim Speichern einer Rechnung, wenn die offenen Rechnungen ihn überschreiten");
+        jLabel33.setText("Kreditrahmen");
+        jPanel8.add(jLabel33, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 135, 20));
+
+        e_kreditrahmen.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel8.add(e_kreditrahmen, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 45, 100, -1));
+
+        zusatzPanel.add(jPanel8, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 145, 340, 80));
+
+        jPanel9.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+
+        jPanel9.setBorder(javax.swing.BorderFactory.createTitledBorder("Lastschrift / Dauerauftrag (DTAUS)"));
+        jLabel34.setText("Betrag");
+        jPanel9.add(jLabel34, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 20, 135, 20));
+
+        e_betrag.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel9.add(e_betrag, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 20, 100, -1));
+
+        jLabel35.setText("fällig am");
+        jPanel9.add(jLabel35, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 45, 135, 20));
+
+        e_faellig.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel9.add(e_faellig, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 45, 100, -1));
+
+        c_zahlung.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "keine", "monatlich", "quartalsweise", "halbjährlich", "jährlich" }));
+        jLabel36.setText("Wiederholung");
+        jPanel9.add(jLabel36, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 70, 135, 20));
+
+        jPanel9.add(c_zahlung, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 70, 130, -1));
+
+        jLabel37.setText("Verwendungszweck");
+        jPanel9.add(jLabel37, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 95, 200, 20));
+
+        e_verwendungszweck.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel9.add(e_verwendungszweck, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 120, 320, -1));
+
+        zusatzPanel.add(jPanel9, new org.netbeans.lib.awtextra.AbsoluteConstraints(360, 145, 340, 155));
+
+        mainTabbedPane.addTab("Rechnung / Lastschrift", zusatzPanel);
 
         fahrzeugPanel.setLayout(new java.awt.BorderLayout());
 
@@ -589,6 +755,7 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         a.nr = e_nr.getText();
         a.plz = e_plz.getText();
         a.ort = e_ort.getText();
+        a.land = e_land.getText();
         a.tel = e_tel.getText();
         a.fax = e_fax.getText();
         a.handy = e_handy.getText();
@@ -599,6 +766,24 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         a.bic = e_bic.getText();
         a.iban = e_iban.getText();
         a.bemerkung = e_bemerkung.getText();
+        a.rechnung_name = e_rechnung_name.getText();
+        a.rechnung_strasse = e_rechnung_strasse.getText();
+        a.rechnung_nr = e_rechnung_nr.getText();
+        a.rechnung_plz = e_rechnung_plz.getText();
+        a.rechnung_ort = e_rechnung_ort.getText();
+        a.rechnung_land = e_rechnung_land.getText();
+        a.liefer_name = e_liefer_name.getText();
+        a.liefer_strasse = e_liefer_strasse.getText();
+        a.liefer_nr = e_liefer_nr.getText();
+        a.liefer_plz = e_liefer_plz.getText();
+        a.liefer_ort = e_liefer_ort.getText();
+        a.liefer_land = e_liefer_land.getText();
+        a.anredeText = e_anredeText.getText();
+        a.kreditrahmen = gt.parseFloat(e_kreditrahmen.getText());
+        a.betrag = gt.parseFloat(e_betrag.getText());
+        a.faellig = gt.parseDate(e_faellig.getText());
+        a.zahlung = c_zahlung.getSelectedIndex();
+        a.verwendungszweck = e_verwendungszweck.getText();
         return a;
     }
 
@@ -634,6 +819,7 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         e_nr.setText(a.nr);
         e_plz.setText(a.plz);
         e_ort.setText(a.ort);
+        e_land.setText(a.land);
         e_tel.setText(a.tel);
         e_fax.setText(a.fax);
         e_handy.setText(a.handy);
@@ -644,6 +830,24 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
         e_bic.setText(a.bic);
         e_iban.setText(a.iban);
         e_bemerkung.setText(a.bemerkung);
+        e_rechnung_name.setText(a.rechnung_name);
+        e_rechnung_strasse.setText(a.rechnung_strasse);
+        e_rechnung_nr.setText(a.rechnung_nr);
+        e_rechnung_plz.setText(a.rechnung_plz);
+        e_rechnung_ort.setText(a.rechnung_ort);
+        e_rechnung_land.setText(a.rechnung_land);
+        e_liefer_name.setText(a.liefer_name);
+        e_liefer_strasse.setText(a.liefer_strasse);
+        e_liefer_nr.setText(a.liefer_nr);
+        e_liefer_plz.setText(a.liefer_plz);
+        e_liefer_ort.setText(a.liefer_ort);
+        e_liefer_land.setText(a.liefer_land);
+        e_anredeText.setText(a.anredeText);
+        e_kreditrahmen.setText(gt.floatToString(a.kreditrahmen, 2));
+        e_betrag.setText(gt.floatToString(a.betrag, 2));
+        e_faellig.setText(gt.sqldateToString(a.faellig));
+        c_zahlung.setSelectedIndex(a.zahlung);
+        e_verwendungszweck.setText(a.verwendungszweck);
     }
 
     private void fillTextFieldsKfz(carKl c) {
@@ -801,13 +1005,17 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
     private javax.swing.JButton b_neu_kfz;
     private javax.swing.JButton b_speichern_kfz;
     private javax.swing.JComboBox c_anrede;
+    private javax.swing.JComboBox c_zahlung;
     private javax.swing.JCheckBox c_kunde;
     private javax.swing.JCheckBox c_lieferant;
+    private javax.swing.JTextField e_anredeText;
     private javax.swing.JTextField e_bank;
+    private javax.swing.JTextField e_betrag;
     private javax.swing.JTextArea e_bemerkung;
     private javax.swing.JTextField e_bic;
     private javax.swing.JTextField e_blz;
     private javax.swing.JTextField e_ez;
+    private javax.swing.JTextField e_faellig;
     private javax.swing.JTextField e_fahrgestell;
     private javax.swing.JTextField e_fax;
     private javax.swing.JTextField e_firma;
@@ -820,16 +1028,31 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
     private javax.swing.JTextField e_km;
     private javax.swing.JTextField e_konto;
     private javax.swing.JTextField e_kontaktnr;
+    private javax.swing.JTextField e_kreditrahmen;
+    private javax.swing.JTextField e_land;
+    private javax.swing.JTextField e_liefer_land;
+    private javax.swing.JTextField e_liefer_name;
+    private javax.swing.JTextField e_liefer_nr;
+    private javax.swing.JTextField e_liefer_ort;
+    private javax.swing.JTextField e_liefer_plz;
+    private javax.swing.JTextField e_liefer_strasse;
     private javax.swing.JTextField e_mail;
     private javax.swing.JTextField e_name;
     private javax.swing.JTextField e_nr;
     private javax.swing.JTextField e_ort;
     private javax.swing.JTextField e_plz;
+    private javax.swing.JTextField e_rechnung_land;
+    private javax.swing.JTextField e_rechnung_name;
+    private javax.swing.JTextField e_rechnung_nr;
+    private javax.swing.JTextField e_rechnung_ort;
+    private javax.swing.JTextField e_rechnung_plz;
+    private javax.swing.JTextField e_rechnung_strasse;
     private javax.swing.JTextField e_snr2;
     private javax.swing.JTextField e_snr3;
     private javax.swing.JTextField e_strasse;
     private javax.swing.JTextField e_suchen;
     private javax.swing.JTextField e_tel;
+    private javax.swing.JTextField e_verwendungszweck;
     private javax.swing.JTextField e_vorname;
     private javax.swing.JPanel fahrzeugEditPanel;
     private javax.swing.JPanel fahrzeugPanel;
@@ -851,8 +1074,23 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
     private javax.swing.JLabel jLabel23;
     private javax.swing.JLabel jLabel24;
     private javax.swing.JLabel jLabel25;
+    private javax.swing.JLabel jLabel26;
+    private javax.swing.JLabel jLabel27;
+    private javax.swing.JLabel jLabel28;
+    private javax.swing.JLabel jLabel29;
     private javax.swing.JLabel jLabel3;
+    private javax.swing.JLabel jLabel30;
+    private javax.swing.JLabel jLabel31;
+    private javax.swing.JLabel jLabel32;
+    private javax.swing.JLabel jLabel33;
+    private javax.swing.JLabel jLabel34;
+    private javax.swing.JLabel jLabel35;
+    private javax.swing.JLabel jLabel36;
+    private javax.swing.JLabel jLabel37;
+    private javax.swing.JLabel jLabel38;
+    private javax.swing.JLabel jLabel39;
     private javax.swing.JLabel jLabel4;
+    private javax.swing.JLabel jLabel40;
     private javax.swing.JLabel jLabel5;
     private javax.swing.JLabel jLabel6;
     private javax.swing.JLabel jLabel7;
@@ -863,6 +1101,10 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
     private javax.swing.JPanel jPanel3;
     private javax.swing.JPanel jPanel4;
     private javax.swing.JPanel jPanel5;
+    private javax.swing.JPanel jPanel6;
+    private javax.swing.JPanel jPanel7;
+    private javax.swing.JPanel jPanel8;
+    private javax.swing.JPanel jPanel9;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JScrollPane jScrollPane2;
     private javax.swing.JScrollPane kfzScrollPane;
@@ -872,4 +1114,5 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
     private javax.swing.JScrollPane mainScrollPane;
     private javax.swing.JTabbedPane mainTabbedPane;
     private javax.swing.JPanel suchPanel;
+    private javax.swing.JPanel zusatzPanel;
 }

@@ -9,7 +9,10 @@ import Kita.Kitadb.adress.klassen.dbAccess;
 import Kita.Kitadb.adress.klassen.getFromDb;
 import Kita.Kitadb.adress.klassen.mitarbeiterKl;
 import Kita.Kitadb.dbacces.sqlControl;
+import Kita.Kitadb.DTAUS.dtaus;
 import Kita.Kitadb.dialoge.comInterf;
+import Kita.Kitadb.global.gt;
+import Kita.Kitadb.tools.tableData;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -101,6 +104,43 @@ public class AdressenTest {
         } finally {
             loesche(dbc, "DELETE FROM fahrzeuge WHERE kennzeichen='B-HF 55'");
             loesche(dbc, "DELETE FROM a_adress WHERE firma='H5 Autohaus'");
+        }
+    }
+
+    /** Lastschrift im Adressschirm erfasst: DTAUS listet die heute fällige Adresse, "Neu" leert, die Auswahl zeigt sie wieder */
+    @Test
+    public void lastschriftAusDemAdressschirmErscheintInDtaus() throws Exception {
+        sqlControl dbc = TestDB.connect();
+        eingabeDLG s = (eingabeDLG) TestDB.screen(eingabeDLG.class);
+        dtaus d = (dtaus) TestDB.screen(dtaus.class);
+        try {
+            handler(s, "B_neuActionPerformed");
+            setze(s, "e_name", "H5Lastschrift");
+            setze(s, "e_betrag", "123,45");
+            setze(s, "e_faellig", gt.getAktuellesDatum());
+            ((JComboBox) feld(s, "c_zahlung")).setSelectedIndex(adressKl.MONATLICH);
+            setze(s, "e_verwendungszweck", "Beitrag Dezember");
+            handler(s, "B_speichernActionPerformed");
+            int id = gt.getSelIdFromTable((JTable) feld(s, "TB_adressen"), (tableData) feld(s, "TD_adressen"));
+
+            d.updateDLG();
+            JTable tb = (JTable) feld(d, "TB_dtaus");
+            String zeile = null;
+            for (int i = 0; i < tb.getRowCount(); i++)
+                if ("H5Lastschrift".equals(tb.getValueAt(i, 2)))
+                    zeile = tb.getValueAt(i, 4) + " " + tb.getValueAt(i, 5);
+            assertEquals("123.45 Beitrag Dezember", zeile);
+
+            handler(s, "B_neuActionPerformed");
+            assertEquals("", ((JTextComponent) feld(s, "e_verwendungszweck")).getText());
+            gt.selectTableRow((JTable) feld(s, "TB_adressen"), (tableData) feld(s, "TD_adressen"), id);
+            assertEquals("123,45", ((JTextComponent) feld(s, "e_betrag")).getText());
+            assertEquals(gt.getAktuellesDatum(), ((JTextComponent) feld(s, "e_faellig")).getText());
+            assertEquals(adressKl.MONATLICH, ((JComboBox) feld(s, "c_zahlung")).getSelectedIndex());
+            assertEquals("Beitrag Dezember", ((JTextComponent) feld(s, "e_verwendungszweck")).getText());
+        } finally {
+            loesche(dbc, "DELETE FROM a_adress WHERE name='H5Lastschrift'");
+            d.updateDLG();
         }
     }
 
