@@ -63,7 +63,11 @@ public class dtaus2Kl
 		addNum(kontonrAbs, 10);
 		addZeichen("0", 10);
 		addZeichen(" ", 15);
-		addDatumJahrlang(ausfuehrdatum);
+		// Ausführungsdatum ist optional: sonst Leerzeichen
+		if(ausfuehrdatum == null)
+			addZeichen(" ", 8);
+		else
+			addDatumJahrlang(ausfuehrdatum);
 		addZeichen(" ", 24);
 		add("1");
 		// -------- Satz A zwischensichern

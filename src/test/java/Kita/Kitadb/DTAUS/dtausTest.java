@@ -131,7 +131,7 @@ public class dtausTest {
     }
 
     @Test
-    public void debitCarriesTextKey05AndOverlongNumberIsAnError() {
+    public void debitWithoutExecutionDateCarriesTextKey05AndOverlongNumberIsAnError() {
         adressKl a = new adressKl();
         a.name = "Weiß";
         a.blz = "37040044";
@@ -142,12 +142,12 @@ public class dtausTest {
         d.kontonrAbs = "1234567";
         d.blzAbs = "37050198";
         d.erstelldatum = gt.getDate("2000-01-10");
-        d.ausfuehrdatum = d.erstelldatum;
         d.dtausList = new LinkedList();
         d.dtausList.add(a);
         d.makeDTAUS();
         assertEquals(0, d.errorcount);
         assertEquals("0128ALK", d.finalString.substring(0, 7));
+        assertEquals(n(' ', 8 + 24) + "1", d.finalString.substring(95, 128));
         assertEquals("05000 ", d.finalString.substring(128 + 44, 128 + 50));
         assertEquals("00000000110   WEI~ ", d.finalString.substring(128 + 79, 128 + 98));
 
