@@ -2195,24 +2195,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     }
     
     private void e_rabatt_prozentFocusLost(FocusEvent evt) {
-        JTextField textfield = (JTextField) evt.getComponent();
-        int cursorpos = textfield.getCaretPosition();
-        String txt = textfield.getText();
-        
-        positionsKl p = readInputDataPosition();
-        
-            if (rb_input_brutto.isSelected()) {
-                p.summenBerechnen(2);
-            }
-            else if (rb_input_netto.isSelected()) {
-                p.summenBerechnen(1);               
-            }
-        
-        fillTextFieldsPosition(p);
-        
-        // Cursor wieder richtig setzen (falsch durch update der Textfelder)
-        textfield.setText(txt);
-        textfield.setCaretPosition(cursorpos);   
+        positionBerechnen(evt);
     }
 
     private void cb_neuActionPerformed(ActionEvent evt) {
@@ -2854,7 +2837,7 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
         return r;
     }
 
-    private void positionBerechnen(java.awt.event.KeyEvent evt) {
+    private void positionBerechnen(java.awt.event.ComponentEvent evt) {
         JTextField textfield = (JTextField) evt.getComponent();
         int cursorpos = textfield.getCaretPosition();
         String txt = textfield.getText();
