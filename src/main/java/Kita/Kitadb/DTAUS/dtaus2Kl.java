@@ -177,6 +177,11 @@ public class dtaus2Kl
 					for(int j = 2; j < anzahlErweiterungen; j++)
 					{
 						addAlpha((String) erweiterungsList.get(j), 29);
+						if((((j - 2) % 4) == 3) && ((j + 1) < anzahlErweiterungen))
+						{
+							addZeichen(" ", 12); // filling blanks after four Erweiterungen, not counted in the length
+							laengeC -= 12;
+						}
 					}
 				}
 

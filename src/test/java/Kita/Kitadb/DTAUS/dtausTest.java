@@ -100,16 +100,15 @@ public class dtausTest {
         }
     }
 
-    /** jeder C-Satz trägt den Verwendungszweck seiner Adresse, über 27 Zeichen hinaus als Erweiterungsteil 02 */
-    @Test
-    public void eachRecordCarriesItsOwnTextWithExtension() {
+    /** Gutschriften der Werkstatt an Meier, eine je Verwendungszweck, am 10.1.2000 */
+    static dtaus2Kl gutschriften(String... texte) {
         dtaus2Kl d = new dtaus2Kl();
         d.kontoinhaberAbs = "Werkstatt";
         d.kontonrAbs = "1234567";
         d.blzAbs = "37050198";
         d.erstelldatum = d.ausfuehrdatum = gt.getDate("2000-01-10");
         d.dtausList = new LinkedList();
-        for (String text : new String[] {"Wartungsvertrag Dezember 2026 Kunde Meier Hans", "Rechnung 7"}) {
+        for (String text : texte) {
             adressKl a = new adressKl();
             a.name = "Meier";
             a.blz = "37040044";
@@ -119,6 +118,13 @@ public class dtausTest {
             d.dtausList.add(a);
         }
         d.makeDTAUS();
+        return d;
+    }
+
+    /** jeder C-Satz trägt den Verwendungszweck seiner Adresse, über 27 Zeichen hinaus als Erweiterungsteil 02 */
+    @Test
+    public void eachRecordCarriesItsOwnTextWithExtension() {
+        dtaus2Kl d = gutschriften("Wartungsvertrag Dezember 2026 Kunde Meier Hans", "Rechnung 7");
         assertEquals(128 + 256 + 256 + 128, d.finalString.length());
         String c1 = d.finalString.substring(128, 384);
         assertEquals("0216C", c1.substring(0, 5));
@@ -128,6 +134,19 @@ public class dtausTest {
         assertEquals("0187C", c2.substring(0, 5));
         assertEquals(rechts("WERKSTATT", 27) + rechts("RECHNUNG 7", 27) + "1  00" + n(' ', 69), c2.substring(128));
         assertEquals("0128E     0000002", d.finalString.substring(640, 657));
+    }
+
+    /** sieben Erweiterungsteile: der dritte Satzabschnitt (Teile 3 bis 6) endet mit 12 Leerzeichen, Teil 7 beginnt den vierten */
+    @Test
+    public void seventhExtensionStartsTheFourthSegment() {
+        String text = "";
+        for (int i = 0; i < 8; i++) text += rechts("TEIL " + i, 27);
+        dtaus2Kl d = gutschriften(text);
+        String c = d.finalString.substring(128, 128 + 512);
+        assertEquals("0390C", c.substring(0, 5));
+        assertEquals("02" + rechts("TEIL 6", 27) + n(' ', 12), c.substring(256 + 87, 384));
+        assertEquals("02" + rechts("TEIL 7", 27) + n(' ', 99), c.substring(384));
+        assertEquals("0128E", d.finalString.substring(640, 645));
     }
 
     @Test
