@@ -1078,15 +1078,15 @@ public class katalog extends javax.swing.JInternalFrame implements comInterf, di
     }//GEN-LAST:event_b_gr_neuActionPerformed
 
     private void c_such_inrActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_c_such_inrActionPerformed
-        updateDLG();
+        updateWarenkatalogTable();
     }//GEN-LAST:event_c_such_inrActionPerformed
 
     private void c_such_bezeichnungActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_c_such_bezeichnungActionPerformed
-        updateDLG();
+        updateWarenkatalogTable();
     }//GEN-LAST:event_c_such_bezeichnungActionPerformed
 
     private void e_suchenKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_e_suchenKeyReleased
-        updateDLG();
+        updateWarenkatalogTable();
     }//GEN-LAST:event_e_suchenKeyReleased
 
     private void e_suchenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_e_suchenActionPerformed
@@ -1119,8 +1119,8 @@ public class katalog extends javax.swing.JInternalFrame implements comInterf, di
 
     private String getSQLquery() {
         int hg = tools.getSelIdFromTable(TB_hauptgruppen, TD_hauptgruppen);
-        //Hochkommas im Suchtext verdoppeln, damit sie das SQL-Literal nicht beenden
-        String s = "'%" + e_suchen.getText().replace("'", "''") + "%'";
+        //Backslashes und Hochkommas im Suchtext verdoppeln, damit sie das SQL-Literal nicht beenden
+        String s = "'%" + e_suchen.getText().replace("\\", "\\\\").replace("'", "''") + "%'";
         String suche = new String();
         LinkedList suchList = new LinkedList();
         if (e_suchen.getText().length() > 0) {

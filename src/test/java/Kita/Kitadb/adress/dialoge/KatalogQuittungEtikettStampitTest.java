@@ -128,6 +128,15 @@ public class KatalogQuittungEtikettStampitTest {
         klick(k, "c_such_bezeichnungActionPerformed");
         assertEquals(List.of("H6-S1", "H6-S2"), spalte((JTable) feld(k, "TB_main"), 0));
         ((JCheckBox) feld(k, "c_such_bezeichnung")).setSelected(true);
+        // mit gewählter Hauptgruppe sucht das Tippen nur in ihr
+        gruppe(k, "H6 Filter 2");
+        artikel(k, "H6-S3", "Luftfilter", "1", null);
+        JTable gruppen = (JTable) feld(k, "TB_hauptgruppen");
+        int zeile = spalte(gruppen, 0).indexOf("H6 Filter");
+        gruppen.setRowSelectionInterval(zeile, zeile);
+        text(k, "e_suchen", "LUFTFILTER");
+        klick(k, "e_suchenKeyReleased");
+        assertEquals(List.of("H6-S1"), spalte((JTable) feld(k, "TB_main"), 0));
     }
 
     @Test
