@@ -21,6 +21,12 @@ public class carKl {
 	//Datenbankname
 	public static String DB = "fahrzeuge";
 
+	//Hochkommas und Backslashes fuer SQL-Textwerte verdoppeln
+	private static String esc(String s)
+	{
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
+	}
+
 	//Fahrzeug in DB speichern..
 	public void saveToDb(sqlControl dbcon)
 	{
@@ -34,16 +40,16 @@ public class carKl {
 		{
 			//vorhanden -> updaten
 			dbcon.setQuery("UPDATE "+DB+" SET " +
-					"name='"+name+"' , " +
-					"km='"+km+"' , " +
-					"kennzeichen='"+kz+"' , " +
-					"ez='"+ez+"' , " +
-					"fahrgestell='"+fgn+"' , " +
-					"hu='"+hu+"' , " +
-					"bild='"+bild.replace("\\", "*").replace("/", "#")+"' , " +
-					"remark='"+komment+"', " +
-					"snr2='"+this.snr2+"', " +  
-					"snr3='"+this.snr3+"' " +  
+					"name='"+esc(name)+"' , " +
+					"km='"+esc(km)+"' , " +
+					"kennzeichen='"+esc(kz)+"' , " +
+					"ez='"+esc(ez)+"' , " +
+					"fahrgestell='"+esc(fgn)+"' , " +
+					"hu='"+esc(hu)+"' , " +
+					"bild='"+esc(bild.replace("\\", "*").replace("/", "#"))+"' , " +
+					"remark='"+esc(komment)+"', " +
+					"snr2='"+esc(this.snr2)+"', " +  
+					"snr3='"+esc(this.snr3)+"' " +  
 					"WHERE id='"+id+"'" );
 		}
 		else
@@ -51,9 +57,9 @@ public class carKl {
 			//nicht vorhanden -> einfuegen
 			dbcon.setQuery("INSERT INTO "+DB+"(name, km, kennzeichen," +
 					"kundenID, ez," +
-					"fahrgestell, hu, bild, remark,snr2,snr3) VALUES('"+name+"','"+km+"','"+kz+"'," +
-							"'"+kid+"', '"+ez+"','"+fgn+"', " +
-									"'"+hu+"','"+pfad+"','"+komment+"','"+this.snr2+"','"+this.snr3+"');");
+					"fahrgestell, hu, bild, remark,snr2,snr3) VALUES('"+esc(name)+"','"+esc(km)+"','"+esc(kz)+"'," +
+							"'"+kid+"', '"+esc(ez)+"','"+esc(fgn)+"', " +
+									"'"+esc(hu)+"','"+esc(pfad)+"','"+esc(komment)+"','"+esc(this.snr2)+"','"+esc(this.snr3)+"');");
 		}		
 		dbcon.execSQL();
 	System.out.println("FERTSCH UPDATE DB");
