@@ -59,13 +59,29 @@ public static int getLastId(sqlControl dbcon, String DB)
 		return 0;
 }
 
+//Hochkomma und Backslash in Textwerten verdoppeln
+private static String sqlEscape(String s)
+{
+	if(s == null)
+		return s;
+	StringBuffer b = new StringBuffer();
+	for(int i=0; i<s.length(); i++)
+	{
+		char c = s.charAt(i);
+		if(c == '\'' || c == '\\')
+			b.append(c);
+		b.append(c);
+	}
+	return b.toString();
+}
+
 //neuen Wert zu beliebigem Combo hinzufuegen
 public static void addCombo(sqlControl dbcon, String input, String typ)
 {			
 	if(input == null)
 		return;
 					
-	dbcon.setQuery("INSERT INTO "+typ+" (bezeichnung) VALUES ('"+input+"')");
+	dbcon.setQuery("INSERT INTO "+typ+" (bezeichnung) VALUES ('"+sqlEscape(input)+"')");
 	dbcon.execSQL();
 }
 
@@ -381,7 +397,7 @@ public static int sucheIdByBezeichnung(sqlControl dbcon, String db, String term)
 	if(term.length() == 0)
 	    return -1;
 		
-	dbcon.setQuery("SELECT id FROM "+db+" WHERE bezeichnung LIKE '%"+term+"%' ORDER BY bezeichnung ASC");
+	dbcon.setQuery("SELECT id FROM "+db+" WHERE bezeichnung LIKE '%"+sqlEscape(term)+"%' ORDER BY bezeichnung ASC");
 	dbcon.execSQL();
 	
 	if(dbcon.cursorNext())
@@ -399,12 +415,12 @@ public static void saveComboData(sqlControl dbcon, String db, int id, String dat
 	
 	if(dbcon.cursorNext())
 	{
-		dbcon.setQuery("UPDATE "+db+" SET bezeichnung='"+data+"' " +
+		dbcon.setQuery("UPDATE "+db+" SET bezeichnung='"+sqlEscape(data)+"' " +
 					   "WHERE id='"+id+"'");
 	}
 	else
 	{
-		dbcon.setQuery("INSERT INTO "+db+" (bezeichnung) VALUES ('"+data+"')");
+		dbcon.setQuery("INSERT INTO "+db+" (bezeichnung) VALUES ('"+sqlEscape(data)+"')");
 	}
 	dbcon.execSQL();		
 }
@@ -517,7 +533,7 @@ public static float getOffenePostenByKnr(sqlControl dbcon, String knr)
 //ermittle id eines combo-eintrages nach beschreibung
 public static int getComboIdByValue(sqlControl dbcon, String table, String value)
 {
-    dbcon.setQuery("SELECT id FROM "+table+" WHERE bezeichnung='"+value+"'");
+    dbcon.setQuery("SELECT id FROM "+table+" WHERE bezeichnung='"+sqlEscape(value)+"'");
     dbcon.execSQL();
     
     int r = 0;
