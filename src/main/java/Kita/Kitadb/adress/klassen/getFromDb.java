@@ -178,7 +178,7 @@ public class getFromDb
 	{
 		String sqlString = "SELECT * FROM mietwagen WHERE kundenID='" + kid + "'";
 		
-		return getCarsFromDb(dbcon, sqlString);
+		return getRentCarsFromDb(dbcon, sqlString);
 	}
 
 	private LinkedList getCarsFromDb(sqlControl dbcon, String sqlString)
