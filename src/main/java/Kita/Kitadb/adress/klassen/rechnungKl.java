@@ -101,7 +101,7 @@ public class rechnungKl {
 
     public void setBestellungLeer(sqlControl dbcon) {
         getStandardFelder(dbcon);
-        dbcon.setQuery("SELECT bestellnr FROM a_bestellung");
+        dbcon.setQuery("SELECT bestellnr FROM a_bestellung ORDER BY bestellnr+0 DESC");
         dbcon.execSQL();
         if (dbcon.cursorNext()) {
             int nr = tools.stringToInt(dbcon.getResult("bestellnr"));
@@ -222,6 +222,7 @@ public class rechnungKl {
             sql.addValues("kundennr", sql.dbString(kundennr));
             sql.addValues("auftragsnr", sql.dbString(auftragsnr));
             sql.addValues("rechnungsnr", sql.dbString(rechnungsnr));
+            sql.addValues("kfzID", sql.dbString(kfzID));
             sql.addValues("bearbeiter", sql.dbString(bearbeiter));
             sql.addValues("steuernr", sql.dbString(steuernr));
             sql.addValues("datum", sql.dbString("" + datum));
