@@ -204,7 +204,7 @@ public class tools {
 		float mws = parseFloat(mwst);
 
 		if (bru == 0f || mws == 0f)
-			return 0f;
+			return bru;
 
 		return bru / (1 + mws / 100);
 	}
