@@ -53,7 +53,7 @@ public class dbConn {
 			Class.forName(driverName).newInstance();
 			// jdbcCompliantTruncation=false: der Treiber schaltet sonst die Sitzung auf STRICT_TRANS_TABLES
 			dbConn = DriverManager.getConnection(dbUrl + "/" + dbName
-					+ "?jdbcCompliantTruncation=false& user=" + dbUser + " passwort=" + dbPwd);
+					+ "?jdbcCompliantTruncation=false&user=" + dbUser + "&password=" + dbPwd);
 
 			sqlStm = dbConn.createStatement();
 			ok = true;
