@@ -53,12 +53,16 @@ public class config {
             vorhanden = false;
         }
         if (vorhanden) {
-            dbcon.setQuery("UPDATE " + table + " SET wert = '" + wert + "', " + "beschreibung = '" + beschreibung + "' WHERE " + "feld='" + feld + "'");
+            dbcon.setQuery("UPDATE " + table + " SET wert = '" + quote(wert) + "', " + "beschreibung = '" + quote(beschreibung) + "' WHERE " + "feld='" + quote(feld) + "'");
             dbcon.execSQL();
         } else {
-            dbcon.setQuery("INSERT INTO " + table + " (feld, wert, beschreibung) VALUES " + "('" + feld + "' , '" + wert + "', '" + beschreibung + "')");
+            dbcon.setQuery("INSERT INTO " + table + " (feld, wert, beschreibung) VALUES " + "('" + quote(feld) + "' , '" + quote(wert) + "', '" + quote(beschreibung) + "')");
             dbcon.execSQL();
         }
+    }
+
+    private static String quote(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static void setConfigBoolean(sqlControl dbcon, String table, String feld, boolean wert, String beschreibung) {
