@@ -297,7 +297,7 @@ public class fReport
 	  
 	  try
 	{
-		logoURL = new URL("file://localhost/" + filename);
+		logoURL = f.getAbsoluteFile().toURI().toURL();
 		ImageIcon i = new ImageIcon(logoURL);
 		logoAspectRatio = (float) i.getIconWidth() / (float) i.getIconHeight();
 		logoX = posx;
