@@ -191,11 +191,11 @@ public class gt {
         if (brutto.length() < 1)
             return 0;
         if (mwst.length() < 1)
-        	return 0;
+        	return parseFloat(brutto);
         float bru = parseFloat(brutto);
         float mws = parseFloat(mwst);
         if (bru == 0 || mws == 0)
-        	return 0;
+        	return bru;
         return bru / (1f+(mws/100));
     }    
 
