@@ -624,6 +624,10 @@ public class imex extends javax.swing.JInternalFrame implements comInterf, dialo
     }
 
     private void b_autoconnectActionPerformed(java.awt.event.ActionEvent evt) {
+        if (connectTableModel == null) {
+            l_status.setText("Es wurden keine Importdaten angegeben.");
+            return;
+        }
         ListModel m = list_zielspalten.getModel();
         for (int i = 0; i < connectTableModel.getRowCount(); i++) {
             connectTableModel.setValueAt("-", i, 1);
