@@ -241,24 +241,24 @@ public class imexFkt {
 					else if(k.lieferant==1)line= line+"Lieferant"+trenn;
 					else if(k.service==1)line= line+"Service"+trenn;
 					else line = line + trenn;
-					line = line + k.kontaktnr + trenn;	//Nr.
-					line = line + k.firma + trenn;	//Firma
-					line = line + k.name + trenn;	//Name
-					line = line + k.vorname + trenn;	//Vorname
+					line = line + csvFeld(k.kontaktnr, kennzeichner) + trenn;	//Nr.
+					line = line + csvFeld(k.firma, kennzeichner) + trenn;	//Firma
+					line = line + csvFeld(k.name, kennzeichner) + trenn;	//Name
+					line = line + csvFeld(k.vorname, kennzeichner) + trenn;	//Vorname
 					//Straße=strasse + nr
-					line = line + gt.getString("", k.strasse, " "+k.nr) + trenn;
-					line = line + k.plz + trenn;
-					line = line + k.ort + trenn;
-					line = line + k.tel + trenn;
-					line = line + k.fax + trenn;
-					line = line + k.mail + trenn;
-					line = line + k.homepage + trenn;
-					line = line + k.konto + trenn;
-					line = line + k.blz + trenn;
-					line = line + k.bank + trenn;
-					line = line + k.bic + trenn;
-					line = line + k.iban + trenn;
-					line = line + k.bemerkung;
+					line = line + csvFeld(gt.getString("", k.strasse, " "+k.nr), kennzeichner) + trenn;
+					line = line + csvFeld(k.plz, kennzeichner) + trenn;
+					line = line + csvFeld(k.ort, kennzeichner) + trenn;
+					line = line + csvFeld(k.tel, kennzeichner) + trenn;
+					line = line + csvFeld(k.fax, kennzeichner) + trenn;
+					line = line + csvFeld(k.mail, kennzeichner) + trenn;
+					line = line + csvFeld(k.homepage, kennzeichner) + trenn;
+					line = line + csvFeld(k.konto, kennzeichner) + trenn;
+					line = line + csvFeld(k.blz, kennzeichner) + trenn;
+					line = line + csvFeld(k.bank, kennzeichner) + trenn;
+					line = line + csvFeld(k.bic, kennzeichner) + trenn;
+					line = line + csvFeld(k.iban, kennzeichner) + trenn;
+					line = line + csvFeld(k.bemerkung, kennzeichner);
 					line = line +kennzeichner + "\r\n";
 					counter++;
 					fw.write(line);
@@ -270,6 +270,15 @@ public class imexFkt {
 
 		}
 		return counter;
+	}
+
+	/**
+	 * Bereitet ein Feld fuer die csv Ausgabe vor
+	 */
+	private static String csvFeld(String s, String kennzeichner) {
+		if(s==null)return "";
+		if(kennzeichner.length()==0)return s;
+		return s.replace(kennzeichner, kennzeichner+kennzeichner);
 	}
 
 	/**

@@ -62,6 +62,7 @@ public class ImexTest {
             assertEquals(49.9, Double.parseDouble(dbc.getResult("verkaufspreis")), 0.001);
             assertEquals(19, Double.parseDouble(dbc.getResult("mwst")), 0.001);
 
+            sql(dbc, "UPDATE a_adress SET bemerkung='Felgen 17\" Zoll' WHERE firma='H7 Autoteile GmbH'");
             text(s, "e_exportdatei", export.getPath());
             StringBuffer meldung = new StringBuffer();
             antworte(1, JOptionPane.OK_OPTION, meldung);
@@ -70,7 +71,7 @@ public class ImexTest {
             String csv = Files.readString(export.toPath(), java.nio.charset.Charset.defaultCharset());
             assertTrue(csv, csv.startsWith("\"Typ\";\"Nr.\";\"Firma\";\"Name\";\"Vorname\";"));
             assertTrue(csv, csv.matches("(?s).*\r\n\"Lieferant\";\"\\d+\";\"H7 Autoteile GmbH\";\"Krause\";\"\";\"\";\"28195\";\"Bremen\";"
-                    + "\"\";\"\";\"info@h7-teile.de\";\"www.h7-teile.de\";.*"));
+                    + "\"\";\"\";\"info@h7-teile.de\";\"www.h7-teile.de\";[^\r\n]*;\"Felgen 17\"\" Zoll\"\r\n.*"));
         } finally {
             vergiss();
             export.delete();
