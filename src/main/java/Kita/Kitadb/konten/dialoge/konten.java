@@ -895,6 +895,8 @@ public class konten extends javax.swing.JInternalFrame implements comInterf, dia
         b_vb_loeschen.setEnabled(delete);
         b_ub_speichern.setEnabled(write);
         b_ub_loeschen.setEnabled(delete);
+        b_bu_speichern.setEnabled(write);
+        b_be_speichern.setEnabled(write);
     }
 
     public void setDBConnection(sqlControl dbcon) {
