@@ -253,7 +253,7 @@ public class bilanzKl {
 
          if(b.wert > 0)  {
 
-            b.kennung = K_FREMDKAPITAL;
+            b.kennung = K_POSKONTO;
             b.typ = TYP_POSITIV;
 
          }
