@@ -257,6 +257,15 @@ public class guv2Kl {
 			}
 			abschrTrenner.wert = abschreibungen;
 		
+			// Jetzt die geringwertigen Wirtschaftsgüter hinzu rechnen
+			// Die Kontonummer ist fest 480 also feststehend
+			dbcon.setQuery("SELECT SUM(b.netto) AS gwg FROM k_buchungen b, k_buchungskonten k WHERE k.kontonr=480 AND k.id=b.buchungskonto AND year(b.datum)=" + jahr);
+			dbcon.execSQL();
+			if (dbcon.cursorNext()) {
+				float gwg = gt.stringToFloat(dbcon.getResult("gwg"));
+				abschreibungen += gwg;
+			}
+		
 		LinkedList returnList = new LinkedList();
 		Float f1 = new Float(umsatzerloese);
 		Float f2 = new Float(warenMaterial+betriebskosten);
