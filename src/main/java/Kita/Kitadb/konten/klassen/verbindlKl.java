@@ -38,8 +38,8 @@ public class verbindlKl {
             sql.addValuesUpdate("mwst", sql.dbString(""+mwst));
             sql.addValuesUpdate("mwstprozent", sql.dbString(""+mwstprozent));
             sql.addValuesUpdate("status", sql.dbString(""+status));
-            sql.addValuesUpdate("datum", sql.dbString(""+datum));
-            sql.addValuesUpdate("statusdatum", sql.dbString(""+statusdatum));
+            sql.addValuesUpdate("datum", datum==null ? "NULL" : sql.dbString(""+datum));
+            sql.addValuesUpdate("statusdatum", statusdatum==null ? "NULL" : sql.dbString(""+statusdatum));
             
             sql.endUpdate("id='"+id+"'");
         } else {
@@ -51,8 +51,8 @@ public class verbindlKl {
             sql.addValues("mwst", sql.dbString(""+mwst));
             sql.addValues("mwstprozent", sql.dbString(""+mwstprozent));
             sql.addValues("status", sql.dbString(""+status));
-            sql.addValues("datum", sql.dbString(""+datum));
-            sql.addValues("statusdatum", sql.dbString(""+statusdatum));
+            sql.addValues("datum", datum==null ? "NULL" : sql.dbString(""+datum));
+            sql.addValues("statusdatum", statusdatum==null ? "NULL" : sql.dbString(""+statusdatum));
             
             sql.endInsert();
         }
