@@ -2211,7 +2211,9 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
     }
     
     private void b_drucken_direktActionPerformed(ActionEvent evt) {
-        b_speichern.doClick();      
+        if (TB_rechnung.getSelectedRowCount()<=1) {
+            b_speichern.doClick();
+        }
         
             int anzahl = TB_rechnung.getRowCount();
             if (anzahl<=1) {
@@ -2422,7 +2424,9 @@ public class rechnungsDialog extends javax.swing.JInternalFrame implements comIn
             return;
         }
         
-        b_speichern.doClick();
+        if (TB_rechnung.getSelectedRowCount()<=1) {
+            b_speichern.doClick();
+        }
         
             rechnungsKl r = rechnungsKl.getRechnungFromDb(dbcon, id);
             

@@ -276,6 +276,21 @@ public class rechnungsDialogTest {
         assertEquals("" + rechnungsKl.STATUS_OFFEN, sql("SELECT status FROM rg_main WHERE id=" + r));
     }
 
+    /** direct print of two selected documents prints them and stores no empty document */
+    @Test
+    public void direktdruckZweierBelegeLegtKeinenLeerenAn() throws Exception {
+        int a = rechnung("h4-Druck");
+        int b = rechnung("h4-Druck");
+        waehle(a);
+        JTable tb = (JTable) f("TB_rechnung");
+        Kita.Kitadb.tools.tableData td = (Kita.Kitadb.tools.tableData) f("TD_rechnung");
+        for (int i = 0; i < tb.getRowCount(); i++)
+            if (td.getKey(i).equals("" + b)) tb.addRowSelectionInterval(i, i);
+        String anzahl = sql("SELECT COUNT(*) FROM rg_main");
+        call("b_drucken_direktActionPerformed", (Object) null);
+        assertEquals(anzahl, sql("SELECT COUNT(*) FROM rg_main"));
+    }
+
     static void waehle(int id) throws Exception {
         ((JRadioButton) f("rb_alles")).doClick();
         Kita.Kitadb.global.gt.selectTableRow((JTable) f("TB_rechnung"), (Kita.Kitadb.tools.tableData) f("TD_rechnung"), id);
