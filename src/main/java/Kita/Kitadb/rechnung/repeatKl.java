@@ -74,6 +74,7 @@ public class repeatKl {
     
     public void saveRepeat(sqlControl dbcon) {
     	sqlConstructor sql = new sqlConstructor();
+    	boolean neu = false;
     	dbcon.setQuery("SELECT id FROM rg_repeat WHERE id='"+id+"'");
     	dbcon.execSQL();
     	if(dbcon.cursorNext()) {
@@ -85,6 +86,7 @@ public class repeatKl {
     		sql.addValuesUpdate("bedingung", sql.dbString(bedingung));
     		sql.endUpdate("id="+id);
     	}else {
+    		neu = true;
     		sql.prepInsert(DB);
     		sql.addValues("rechnungsid", sql.dbString(""+rechnungsid));
     		sql.addValues("bezeichnung", sql.dbString(bezeichnung));
@@ -94,6 +96,13 @@ public class repeatKl {
     		sql.endInsert();
     	}
     	dbcon.execSQL(sql);
+    	if(neu) {
+    		dbcon.setQuery("SELECT MAX(id) AS id FROM "+DB+" WHERE rechnungsid="+sql.dbString(""+rechnungsid));
+    		dbcon.execSQL();
+    		if(dbcon.cursorNext()) {
+    			id = dbcon.getResultInt("id");
+    		}
+    	}
     }
 
     public void refreshDateInDb(sqlControl dbcon) {
