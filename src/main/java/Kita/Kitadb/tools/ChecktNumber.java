@@ -42,7 +42,7 @@ public class ChecktNumber {
 			    if(!(number.charAt(i)=='.'))
 			      newString += number.charAt(i);
 			  }
-			  return newString+number.substring(li, number.length()-1);
+			  return newString+number.substring(li, number.length());
 		  }
 		  return number;
 		}
