@@ -194,7 +194,7 @@ public class Datum {
 		  GregorianCalendar c2 = new GregorianCalendar (ChecktNumber.isInt(dat.getJahr()), ChecktNumber.isInt(dat.getMonat())-1, ChecktNumber.isInt(dat.getTag()));
 		  long diftime = c2.getTimeInMillis() - c1.getTimeInMillis(); 
 		  if (diftime < 0) diftime = diftime*(-1);
-		  diftime = diftime /1000;
+		  diftime = (diftime + 12L*3600*1000) /1000;
 		  diftime = diftime /3600;
 		  diftime = diftime /24;
 		  return (int)diftime;
