@@ -7,7 +7,7 @@ public class accesManager {
     private sqlControl dbcon; 
     private boolean unknownAccess=true;
     public int userId=0;
-    private int ACC_UNKNOWN=0;
+    private int ACC_UNKNOWN=-1;
     private int ACC_NO=0;
     private int ACC_READ=1;
     private int ACC_MODIFY=2;

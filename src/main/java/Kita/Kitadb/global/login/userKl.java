@@ -101,7 +101,7 @@ public class userKl {
 		 		"g.bezeichnung='"+escape(gruppe)+"' AND a.userId="+id+" AND g.id=a.groupId");
 		 dbcon.execSQL();
 		 if(dbcon.cursorNext()) return dbcon.getResultInt("access");
-		 return 0; // wie accesManager: ohne Eintrag kein Zugriff
+		 return 0; // ohne Eintrag schlaegt der Screen "kein Zugriff" vor
 	}
 
 	/**
