@@ -75,7 +75,7 @@ public class combokita {
             dat = (cDataFeld) dataIterator.next();
             model.addElement(dat.DATA);
         }
-        if (lastindex >= 0) {
+        if (lastindex >= 0 && lastindex < cbox.getItemCount()) {
             cbox.setSelectedIndex(lastindex);
         }
         lastindex = cbox.getSelectedIndex();
@@ -83,8 +83,7 @@ public class combokita {
 
     public String getKey(JComboBox cbox) {
         int i = 0;
-        DefaultComboBoxModel model = (DefaultComboBoxModel) cbox.getModel();
-        int indexof = model.getIndexOf(model.getSelectedItem());
+        int indexof = cbox.getSelectedIndex();
         cDataFeld dat;
         Iterator dataIterator = comdatas.iterator();
         while (dataIterator.hasNext()) {
