@@ -78,7 +78,16 @@ public class kontaktKl {
 					"ORDER BY "+"vertragsnr"+" DESC");
 			dbcon.execSQL();
 			if(dbcon.cursorNext())
-				vertragsnr=tools.getNextAutonumNr(dbcon.getResult("vertragsnr"));	
+			{
+				String maxnr=dbcon.getResult("vertragsnr");
+				while(dbcon.cursorNext())
+				{
+					String nr=dbcon.getResult("vertragsnr");
+					if(tools.getOrderNr(nr).compareTo(tools.getOrderNr(maxnr))>0)
+						maxnr=nr;
+				}
+				vertragsnr=tools.getNextAutonumNr(maxnr);	
+			}
 		}
 	}
 	
