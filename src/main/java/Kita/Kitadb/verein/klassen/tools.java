@@ -228,7 +228,7 @@ public class tools {
 		float mwst=tools.parseFloat(mwstString);
 		
 		if(brutto==0||mwst==0)
-			return 0;
+			return brutto;
 		return brutto/(1+mwst/100);	
 	}
 	
