@@ -101,7 +101,8 @@ public class createButtonLeiste {
                 Iterator it = ButtonReferer.butVec.iterator();
                 while (it.hasNext()) {
                     JButton tmpBut = (JButton) it.next();
-                    String tmpStdPic = tmpBut.getPressedIcon().toString().substring(tmpBut.getIcon().toString().lastIndexOf("/"));
+                    String tmpPressedPic = tmpBut.getPressedIcon().toString();
+                    String tmpStdPic = tmpPressedPic.substring(tmpPressedPic.lastIndexOf("/"));
                     tmpBut.requestFocus();
                     tmpBut.setIcon(new ImageIcon(getClass().getResource(tmpStdPic.replaceAll("clk", ""))));
                     tmpBut.setRolloverIcon(new ImageIcon(getClass().getResource(tmpStdPic.replaceAll("clk", "hvr"))));
