@@ -168,7 +168,7 @@ public class GQuery {
         if (value == null) {
             return null;
         }
-        String[] vals = value.split(trenner);
+        String[] vals = value.split(java.util.regex.Pattern.quote(trenner));
         String ret = "";
         String val;
         GQuery gq = new GQuery();
