@@ -101,6 +101,14 @@ public class AdressenTest {
             assertEquals(1, autos.size());
             assertEquals("B-HF 55", ((carKl) autos.get(0)).kz);
             assertEquals("120000", ((carKl) autos.get(0)).km);
+            // Hochkommas im Text: Adresse und Fahrzeug werden trotzdem gespeichert
+            setze(s, "e_name", "O'Brien");
+            handler(s, "B_speichernActionPerformed");
+            ((JTable) feld(s, "TB_fahrzeuge")).setRowSelectionInterval(0, 0);
+            setze(s, "e_kfz_name", "Max' Golf");
+            handler(s, "b_speichern_kfzActionPerformed");
+            assertEquals("O'Brien", adressKl.getAdressById(dbc, id).name);
+            assertEquals("Max' Golf", ((carKl) new getFromDb().getCarsByKid(dbc, id).get(0)).name);
         } finally {
             loesche(dbc, "DELETE FROM fahrzeuge WHERE kennzeichen='B-HF 55'");
             loesche(dbc, "DELETE FROM a_adress WHERE firma='H5 Autohaus'");
