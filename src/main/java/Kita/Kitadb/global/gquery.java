@@ -146,7 +146,7 @@ public class gquery {
      */
     public static String getMultiBedingung(String column, String connection, String operator, String value, String trenner, boolean onlyFullWords){
         if(value==null) return null;
-        String vals[]=value.split(trenner);
+        String vals[]=value.split(java.util.regex.Pattern.quote(trenner));
         String ret="";
         gquery gq=new gquery();
         gq.onlyFullWords=onlyFullWords;
