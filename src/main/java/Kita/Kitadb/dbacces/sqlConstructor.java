@@ -121,7 +121,12 @@ public class sqlConstructor {
 	 * maskiert
 	 */
 	public String dbString(String str) {
-		return "'" + String.valueOf(str).replace("\\", "\\\\").replace("'", "''") + "'";
+		return "'" + escape(str) + "'";
+	}
+
+	/** maskiert Backslashes und Hochkommas fuer ein SQL-Stringliteral */
+	public static String escape(String str) {
+		return str == null ? null : str.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	public void prepUpdate(String tableName) {

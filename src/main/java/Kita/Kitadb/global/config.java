@@ -1,6 +1,7 @@
 package Kita.Kitadb.global;
 
 import Kita.Kitadb.dbacces.sqlControl;
+import Kita.Kitadb.dbacces.sqlConstructor;
 
 public class config {
 
@@ -53,16 +54,12 @@ public class config {
             vorhanden = false;
         }
         if (vorhanden) {
-            dbcon.setQuery("UPDATE " + table + " SET wert = '" + quote(wert) + "', " + "beschreibung = '" + quote(beschreibung) + "' WHERE " + "feld='" + quote(feld) + "'");
+            dbcon.setQuery("UPDATE " + table + " SET wert = '" + sqlConstructor.escape(wert) + "', " + "beschreibung = '" + sqlConstructor.escape(beschreibung) + "' WHERE " + "feld='" + sqlConstructor.escape(feld) + "'");
             dbcon.execSQL();
         } else {
-            dbcon.setQuery("INSERT INTO " + table + " (feld, wert, beschreibung) VALUES " + "('" + quote(feld) + "' , '" + quote(wert) + "', '" + quote(beschreibung) + "')");
+            dbcon.setQuery("INSERT INTO " + table + " (feld, wert, beschreibung) VALUES " + "('" + sqlConstructor.escape(feld) + "' , '" + sqlConstructor.escape(wert) + "', '" + sqlConstructor.escape(beschreibung) + "')");
             dbcon.execSQL();
         }
-    }
-
-    private static String quote(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
     }
 
     public static void setConfigBoolean(sqlControl dbcon, String table, String feld, boolean wert, String beschreibung) {

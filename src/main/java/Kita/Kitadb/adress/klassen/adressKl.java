@@ -1,6 +1,7 @@
 package Kita.Kitadb.adress.klassen;
 
 import Kita.Kitadb.dbacces.sqlControl;
+import Kita.Kitadb.dbacces.sqlConstructor;
 import Kita.Kitadb.global.gt;
 
 import java.sql.Date;
@@ -140,53 +141,53 @@ public class adressKl {
 			dbcon.setQuery("UPDATE a_adress SET " + "kunde='" + kunde
 					+ "' , " + "lieferant='" + lieferant + "' , " + "service='"
 					+ service + "' , " + "allgemein='" + allgemein + "' , "
-					+ "kontaktnr='" + esc(kontaktnr) + "' , "
-					+ "orderkontaktnr='" + esc(staticFkt.getOrderNr(kontaktnr)) + "' , "
-					+ "firma='" + esc(firma) + "' , "
+					+ "kontaktnr='" + sqlConstructor.escape(kontaktnr) + "' , "
+					+ "orderkontaktnr='" + sqlConstructor.escape(staticFkt.getOrderNr(kontaktnr)) + "' , "
+					+ "firma='" + sqlConstructor.escape(firma) + "' , "
 					+ "gesform='" + gesform + "' , "
 					+ "branche='" + branche + "' , " 
-					+ "position='" + esc(position) + "' , "
-					+ "abteilung='" + esc(abteilung) + "' , "
+					+ "position='" + sqlConstructor.escape(position) + "' , "
+					+ "abteilung='" + sqlConstructor.escape(abteilung) + "' , "
 					+ "anrede='" + anrede + "' , " 
 					+ "titel='" + titel + "' , "
 					+ "sprache='" + sprache + "' , "
-					+ "vorname='" + esc(vorname) + "' , "
-					+ "name='" + esc(name) + "' , " 
-					+ "strasse='" + esc(strasse) + "' , "
-					+ "nr='" + esc(nr) + "' , " 
+					+ "vorname='" + sqlConstructor.escape(vorname) + "' , "
+					+ "name='" + sqlConstructor.escape(name) + "' , " 
+					+ "strasse='" + sqlConstructor.escape(strasse) + "' , "
+					+ "nr='" + sqlConstructor.escape(nr) + "' , " 
 					+ "kreditrahmen='" + kreditrahmen + "' , "
-					+ "land='" + esc(land) + "' , " + "plz='" + esc(plz) + "' , "
-					+ "ort='" + esc(ort) + "' , " + "steuernr='" + esc(steuernr) + "' , "
-					+ "verwendungszweck='" + esc(verwendungszweck)
+					+ "land='" + sqlConstructor.escape(land) + "' , " + "plz='" + sqlConstructor.escape(plz) + "' , "
+					+ "ort='" + sqlConstructor.escape(ort) + "' , " + "steuernr='" + sqlConstructor.escape(steuernr) + "' , "
+					+ "verwendungszweck='" + sqlConstructor.escape(verwendungszweck)
 					+ "' , " 
 					+ "betrag='" + betrag + "' , " 
 					+ "zahlung='" + zahlung + "' , " 
 					+ "faellig='" + faellig + "' , " 
-					+ "anredeText='" + esc(anredeText) + "' , "
-					+ "tel='" + esc(tel) + "' , " + "fax='" + esc(fax) + "' , "
-					+ "handy='" + esc(handy) + "' , " + "mail='" + esc(mail) + "' , "
-					+ "homepage='" + esc(homepage) + "' , " + "bank='" + esc(bank)
-					+ "' , " + "konto='" + esc(konto) + "' , " + "blz='" + esc(blz)
-					+ "' , " + "bic='" + esc(bic) + "' , " + "iban='" + esc(iban)
-					+ "' , " + "liefer_name='" + esc(liefer_name) + "' , "
-					+ "liefer_strasse='" + esc(liefer_strasse) + "' , "
-					+ "liefer_nr='" + esc(liefer_nr) + "' , " + "liefer_land='"
-					+ esc(liefer_land) + "' , " + "liefer_plz='" + esc(liefer_plz)
-					+ "' , " + "liefer_ort='" + esc(liefer_ort) + "' , "
-					+ "rechnung_name='" + esc(rechnung_name) + "' , "
-					+ "rechnung_strasse='" + esc(rechnung_strasse) + "' , "
-					+ "rechnung_nr='" + esc(rechnung_nr) + "' , "
-					+ "rechnung_plz='" + esc(rechnung_plz) + "' , "
-					+ "rechnung_land='" + esc(rechnung_land) + "' , "
-					+ "rechnung_ort='" + esc(rechnung_ort) + "' , "
+					+ "anredeText='" + sqlConstructor.escape(anredeText) + "' , "
+					+ "tel='" + sqlConstructor.escape(tel) + "' , " + "fax='" + sqlConstructor.escape(fax) + "' , "
+					+ "handy='" + sqlConstructor.escape(handy) + "' , " + "mail='" + sqlConstructor.escape(mail) + "' , "
+					+ "homepage='" + sqlConstructor.escape(homepage) + "' , " + "bank='" + sqlConstructor.escape(bank)
+					+ "' , " + "konto='" + sqlConstructor.escape(konto) + "' , " + "blz='" + sqlConstructor.escape(blz)
+					+ "' , " + "bic='" + sqlConstructor.escape(bic) + "' , " + "iban='" + sqlConstructor.escape(iban)
+					+ "' , " + "liefer_name='" + sqlConstructor.escape(liefer_name) + "' , "
+					+ "liefer_strasse='" + sqlConstructor.escape(liefer_strasse) + "' , "
+					+ "liefer_nr='" + sqlConstructor.escape(liefer_nr) + "' , " + "liefer_land='"
+					+ sqlConstructor.escape(liefer_land) + "' , " + "liefer_plz='" + sqlConstructor.escape(liefer_plz)
+					+ "' , " + "liefer_ort='" + sqlConstructor.escape(liefer_ort) + "' , "
+					+ "rechnung_name='" + sqlConstructor.escape(rechnung_name) + "' , "
+					+ "rechnung_strasse='" + sqlConstructor.escape(rechnung_strasse) + "' , "
+					+ "rechnung_nr='" + sqlConstructor.escape(rechnung_nr) + "' , "
+					+ "rechnung_plz='" + sqlConstructor.escape(rechnung_plz) + "' , "
+					+ "rechnung_land='" + sqlConstructor.escape(rechnung_land) + "' , "
+					+ "rechnung_ort='" + sqlConstructor.escape(rechnung_ort) + "' , "
 					+ "geburtstag='" + geburtstag + "' , "
 					+ "aufnahmedatum='" + aufnahmedatum + "' , "
 					+ "letzterkontakt='" + letzterkontakt + "' , "
 					+ "naechsterkontakt='" + naechsterkontakt + "' , "
 					+ "firmengruendung='" + firmengruendung + "' , "
-					+ "bemerkung='" + esc(bemerkung) + "' , "
+					+ "bemerkung='" + sqlConstructor.escape(bemerkung) + "' , "
 					+ "zahlungsverhalten='" + zahlungsverhalten
-					+ "', " + "hrnr='" + esc(hrnr)
+					+ "', " + "hrnr='" + sqlConstructor.escape(hrnr)
 					+ "' "
 					+ "WHERE id='" + id + "'");
 		} else {
@@ -256,69 +257,62 @@ public class adressKl {
 															+ lieferant + "' , '"
 															+ service + "' , '"
 															+ allgemein + "' , '"
-															+ esc(kontaktnr) + "' , '"
-															+ esc(staticFkt.getOrderNr(kontaktnr)) + "' , '"
-															+ esc(firma) + "' , '"
+															+ sqlConstructor.escape(kontaktnr) + "' , '"
+															+ sqlConstructor.escape(staticFkt.getOrderNr(kontaktnr)) + "' , '"
+															+ sqlConstructor.escape(firma) + "' , '"
 															+ gesform + "' , '"
 															+ branche + "' , '"
 															+ anrede + "' , '"
 															+ titel + "' , '"
 															+ sprache + "' , '"
-															+ esc(vorname) + "' , '"
-															+ esc(name) + "' , '"
-															+ esc(strasse) + "' , '"
-															+ esc(nr) + "' , '"
+															+ sqlConstructor.escape(vorname) + "' , '"
+															+ sqlConstructor.escape(name) + "' , '"
+															+ sqlConstructor.escape(strasse) + "' , '"
+															+ sqlConstructor.escape(nr) + "' , '"
 															+ kreditrahmen + "' , '"
-															+ esc(position) + "' , '"
-															+ esc(abteilung) + "' , '"
-															+ esc(land) + "' , '"
-															+ esc(plz) + "' , '"
-															+ esc(ort) + "' , '"
-															+ esc(tel) + "' , '"
-															+ esc(fax) + "' , '"
-															+ esc(handy) + "' , '"
-															+ esc(mail) + "' , '"
-															+ esc(homepage) + "' , '"
-															+ esc(bank) + "' , '"
-															+ esc(konto) + "' , '"
-															+ esc(blz) + "' , '"
-															+ esc(bic) + "' , '"
-															+ esc(iban) + "' , '"
-															+ esc(verwendungszweck) + "' , '"
+															+ sqlConstructor.escape(position) + "' , '"
+															+ sqlConstructor.escape(abteilung) + "' , '"
+															+ sqlConstructor.escape(land) + "' , '"
+															+ sqlConstructor.escape(plz) + "' , '"
+															+ sqlConstructor.escape(ort) + "' , '"
+															+ sqlConstructor.escape(tel) + "' , '"
+															+ sqlConstructor.escape(fax) + "' , '"
+															+ sqlConstructor.escape(handy) + "' , '"
+															+ sqlConstructor.escape(mail) + "' , '"
+															+ sqlConstructor.escape(homepage) + "' , '"
+															+ sqlConstructor.escape(bank) + "' , '"
+															+ sqlConstructor.escape(konto) + "' , '"
+															+ sqlConstructor.escape(blz) + "' , '"
+															+ sqlConstructor.escape(bic) + "' , '"
+															+ sqlConstructor.escape(iban) + "' , '"
+															+ sqlConstructor.escape(verwendungszweck) + "' , '"
 															+ faellig + "' , '"
 															+ betrag + "' , '"
 															+ zahlung + "' , '"
-															+ esc(anredeText) + "' , '"
+															+ sqlConstructor.escape(anredeText) + "' , '"
 															+ geburtstag + "' , '"
 															+ aufnahmedatum + "' , '"
 															+ firmengruendung + "' , '"
 															+ letzterkontakt + "' , '"
 															+ naechsterkontakt + "' , '"
-															+ esc(liefer_name) + "' , '"
-															+ esc(liefer_strasse) + "' , '"
-															+ esc(liefer_nr) + "' , '"
-															+ esc(liefer_land) + "' , '"
-															+ esc(liefer_plz) + "' , '"
-															+ esc(liefer_ort) + "' , '"
-															+ esc(rechnung_name) + "' , '"
-															+ esc(rechnung_strasse) + "' , '"
-															+ esc(rechnung_nr) + "' , '"
-															+ esc(rechnung_land) + "' , '"
-															+ esc(rechnung_plz) + "' , '"
-															+ esc(rechnung_ort) + "' , '"
-															+ esc(steuernr) + "' , '"
+															+ sqlConstructor.escape(liefer_name) + "' , '"
+															+ sqlConstructor.escape(liefer_strasse) + "' , '"
+															+ sqlConstructor.escape(liefer_nr) + "' , '"
+															+ sqlConstructor.escape(liefer_land) + "' , '"
+															+ sqlConstructor.escape(liefer_plz) + "' , '"
+															+ sqlConstructor.escape(liefer_ort) + "' , '"
+															+ sqlConstructor.escape(rechnung_name) + "' , '"
+															+ sqlConstructor.escape(rechnung_strasse) + "' , '"
+															+ sqlConstructor.escape(rechnung_nr) + "' , '"
+															+ sqlConstructor.escape(rechnung_land) + "' , '"
+															+ sqlConstructor.escape(rechnung_plz) + "' , '"
+															+ sqlConstructor.escape(rechnung_ort) + "' , '"
+															+ sqlConstructor.escape(steuernr) + "' , '"
 															+ zahlungsverhalten + "' , '"
-															+ esc(hrnr) + "' , '"
-															+ esc(bemerkung) + "')");
+															+ sqlConstructor.escape(hrnr) + "' , '"
+															+ sqlConstructor.escape(bemerkung) + "')");
 		}
 		dbcon.execSQL();
-	}
-
-	// Hochkommas und Backslashes fuer SQL-Textwerte verdoppeln
-	private static String esc(String s) {
-		if (s == null)
-			return null;
-		return s.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	public String getAnschrift(sqlControl dbcon) {

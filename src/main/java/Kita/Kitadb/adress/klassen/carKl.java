@@ -1,6 +1,7 @@
 package Kita.Kitadb.adress.klassen;
 
 import Kita.Kitadb.dbacces.sqlControl;
+import Kita.Kitadb.dbacces.sqlConstructor;
 
 public class carKl {
 
@@ -21,12 +22,6 @@ public class carKl {
 	//Datenbankname
 	public static String DB = "fahrzeuge";
 
-	//Hochkommas und Backslashes fuer SQL-Textwerte verdoppeln
-	private static String esc(String s)
-	{
-		return s == null ? null : s.replace("\\", "\\\\").replace("'", "''");
-	}
-
 	//Fahrzeug in DB speichern..
 	public void saveToDb(sqlControl dbcon)
 	{
@@ -40,16 +35,16 @@ public class carKl {
 		{
 			//vorhanden -> updaten
 			dbcon.setQuery("UPDATE "+DB+" SET " +
-					"name='"+esc(name)+"' , " +
-					"km='"+esc(km)+"' , " +
-					"kennzeichen='"+esc(kz)+"' , " +
-					"ez='"+esc(ez)+"' , " +
-					"fahrgestell='"+esc(fgn)+"' , " +
-					"hu='"+esc(hu)+"' , " +
-					"bild='"+esc(bild.replace("\\", "*").replace("/", "#"))+"' , " +
-					"remark='"+esc(komment)+"', " +
-					"snr2='"+esc(this.snr2)+"', " +  
-					"snr3='"+esc(this.snr3)+"' " +  
+					"name='"+sqlConstructor.escape(name)+"' , " +
+					"km='"+sqlConstructor.escape(km)+"' , " +
+					"kennzeichen='"+sqlConstructor.escape(kz)+"' , " +
+					"ez='"+sqlConstructor.escape(ez)+"' , " +
+					"fahrgestell='"+sqlConstructor.escape(fgn)+"' , " +
+					"hu='"+sqlConstructor.escape(hu)+"' , " +
+					"bild='"+sqlConstructor.escape(bild.replace("\\", "*").replace("/", "#"))+"' , " +
+					"remark='"+sqlConstructor.escape(komment)+"', " +
+					"snr2='"+sqlConstructor.escape(this.snr2)+"', " +  
+					"snr3='"+sqlConstructor.escape(this.snr3)+"' " +  
 					"WHERE id='"+id+"'" );
 		}
 		else
@@ -57,9 +52,9 @@ public class carKl {
 			//nicht vorhanden -> einfuegen
 			dbcon.setQuery("INSERT INTO "+DB+"(name, km, kennzeichen," +
 					"kundenID, ez," +
-					"fahrgestell, hu, bild, remark,snr2,snr3) VALUES('"+esc(name)+"','"+esc(km)+"','"+esc(kz)+"'," +
-							"'"+kid+"', '"+esc(ez)+"','"+esc(fgn)+"', " +
-									"'"+esc(hu)+"','"+esc(pfad)+"','"+esc(komment)+"','"+esc(this.snr2)+"','"+esc(this.snr3)+"');");
+					"fahrgestell, hu, bild, remark,snr2,snr3) VALUES('"+sqlConstructor.escape(name)+"','"+sqlConstructor.escape(km)+"','"+sqlConstructor.escape(kz)+"'," +
+							"'"+kid+"', '"+sqlConstructor.escape(ez)+"','"+sqlConstructor.escape(fgn)+"', " +
+									"'"+sqlConstructor.escape(hu)+"','"+sqlConstructor.escape(pfad)+"','"+sqlConstructor.escape(komment)+"','"+sqlConstructor.escape(this.snr2)+"','"+sqlConstructor.escape(this.snr3)+"');");
 		}		
 		dbcon.execSQL();
 	System.out.println("FERTSCH UPDATE DB");

@@ -59,29 +59,13 @@ public static int getLastId(sqlControl dbcon, String DB)
 		return 0;
 }
 
-//Hochkomma und Backslash in Textwerten verdoppeln
-private static String sqlEscape(String s)
-{
-	if(s == null)
-		return s;
-	StringBuffer b = new StringBuffer();
-	for(int i=0; i<s.length(); i++)
-	{
-		char c = s.charAt(i);
-		if(c == '\'' || c == '\\')
-			b.append(c);
-		b.append(c);
-	}
-	return b.toString();
-}
-
 //neuen Wert zu beliebigem Combo hinzufuegen
 public static void addCombo(sqlControl dbcon, String input, String typ)
 {			
 	if(input == null)
 		return;
 					
-	dbcon.setQuery("INSERT INTO "+typ+" (bezeichnung) VALUES ('"+sqlEscape(input)+"')");
+	dbcon.setQuery("INSERT INTO "+typ+" (bezeichnung) VALUES ('"+sqlConstructor.escape(input)+"')");
 	dbcon.execSQL();
 }
 
@@ -397,7 +381,7 @@ public static int sucheIdByBezeichnung(sqlControl dbcon, String db, String term)
 	if(term.length() == 0)
 	    return -1;
 		
-	dbcon.setQuery("SELECT id FROM "+db+" WHERE bezeichnung LIKE '%"+sqlEscape(term)+"%' ORDER BY bezeichnung ASC");
+	dbcon.setQuery("SELECT id FROM "+db+" WHERE bezeichnung LIKE '%"+sqlConstructor.escape(term)+"%' ORDER BY bezeichnung ASC");
 	dbcon.execSQL();
 	
 	if(dbcon.cursorNext())
@@ -415,12 +399,12 @@ public static void saveComboData(sqlControl dbcon, String db, int id, String dat
 	
 	if(dbcon.cursorNext())
 	{
-		dbcon.setQuery("UPDATE "+db+" SET bezeichnung='"+sqlEscape(data)+"' " +
+		dbcon.setQuery("UPDATE "+db+" SET bezeichnung='"+sqlConstructor.escape(data)+"' " +
 					   "WHERE id='"+id+"'");
 	}
 	else
 	{
-		dbcon.setQuery("INSERT INTO "+db+" (bezeichnung) VALUES ('"+sqlEscape(data)+"')");
+		dbcon.setQuery("INSERT INTO "+db+" (bezeichnung) VALUES ('"+sqlConstructor.escape(data)+"')");
 	}
 	dbcon.execSQL();		
 }
@@ -533,7 +517,7 @@ public static float getOffenePostenByKnr(sqlControl dbcon, String knr)
 //ermittle id eines combo-eintrages nach beschreibung
 public static int getComboIdByValue(sqlControl dbcon, String table, String value)
 {
-    dbcon.setQuery("SELECT id FROM "+table+" WHERE bezeichnung='"+sqlEscape(value)+"'");
+    dbcon.setQuery("SELECT id FROM "+table+" WHERE bezeichnung='"+sqlConstructor.escape(value)+"'");
     dbcon.execSQL();
     
     int r = 0;
