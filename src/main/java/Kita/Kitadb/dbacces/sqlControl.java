@@ -1,5 +1,6 @@
 package Kita.Kitadb.dbacces;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -11,6 +12,7 @@ public class sqlControl extends dbConn {
 
 	private ResultSet resSet;
 	private String sqlAnweisung;
+	private PreparedStatement prepStm;
 
 	public sqlControl() {}
 
@@ -22,6 +24,26 @@ public class sqlControl extends dbConn {
 			// execute statt executeQuery, damit auch INSERT, UPDATE und DELETE ausgefuehrt werden
 			if (sqlStm.execute(sqlAnweisung)) {
 				resSet = sqlStm.getResultSet();
+			}
+		} catch (SQLException sqlE) {
+			System.err.println(sqlE.getMessage() + "\n" + sqlE.getSQLState()
+					+ "\n" + sqlE.getErrorCode());
+		}
+	}
+
+	/**
+	 * fuehrt die zuvor gesetzte anweisung aus, deren ? der reihe nach die
+	 * werte erhalten (ohne sie in den SQL-Text zu schreiben)
+	 */
+	public void execSQL(Object... werte) {
+		try {
+			if (prepStm != null)
+				prepStm.close();
+			prepStm = sqlStm.getConnection().prepareStatement(sqlAnweisung);
+			for (int i = 0; i < werte.length; i++)
+				prepStm.setObject(i + 1, werte[i]);
+			if (prepStm.execute()) {
+				resSet = prepStm.getResultSet();
 			}
 		} catch (SQLException sqlE) {
 			System.err.println(sqlE.getMessage() + "\n" + sqlE.getSQLState()

@@ -1,7 +1,6 @@
 package Kita.Kitadb.adress.klassen;
 
 import Kita.Kitadb.dbacces.sqlControl;
-import Kita.Kitadb.dbacces.sqlConstructor;
 import Kita.Kitadb.global.gt;
 
 import java.sql.Date;
@@ -134,6 +133,7 @@ public class adressKl {
 	}
 
 	public void saveToDb(sqlControl dbcon) {
+		Object[] werte;
 		dbcon.setQuery("SELECT id FROM a_adress WHERE id='" + id + "'");
 		dbcon.execSQL();
 		if (dbcon.cursorNext()) {
@@ -141,55 +141,54 @@ public class adressKl {
 			dbcon.setQuery("UPDATE a_adress SET " + "kunde='" + kunde
 					+ "' , " + "lieferant='" + lieferant + "' , " + "service='"
 					+ service + "' , " + "allgemein='" + allgemein + "' , "
-					+ "kontaktnr='" + sqlConstructor.escape(kontaktnr) + "' , "
-					+ "orderkontaktnr='" + sqlConstructor.escape(staticFkt.getOrderNr(kontaktnr)) + "' , "
-					+ "firma='" + sqlConstructor.escape(firma) + "' , "
+					+ "kontaktnr=? , "
+					+ "orderkontaktnr=? , "
+					+ "firma=? , "
 					+ "gesform='" + gesform + "' , "
 					+ "branche='" + branche + "' , " 
-					+ "position='" + sqlConstructor.escape(position) + "' , "
-					+ "abteilung='" + sqlConstructor.escape(abteilung) + "' , "
+					+ "position=? , "
+					+ "abteilung=? , "
 					+ "anrede='" + anrede + "' , " 
 					+ "titel='" + titel + "' , "
 					+ "sprache='" + sprache + "' , "
-					+ "vorname='" + sqlConstructor.escape(vorname) + "' , "
-					+ "name='" + sqlConstructor.escape(name) + "' , " 
-					+ "strasse='" + sqlConstructor.escape(strasse) + "' , "
-					+ "nr='" + sqlConstructor.escape(nr) + "' , " 
+					+ "vorname=? , "
+					+ "name=? , " 
+					+ "strasse=? , "
+					+ "nr=? , " 
 					+ "kreditrahmen='" + kreditrahmen + "' , "
-					+ "land='" + sqlConstructor.escape(land) + "' , " + "plz='" + sqlConstructor.escape(plz) + "' , "
-					+ "ort='" + sqlConstructor.escape(ort) + "' , " + "steuernr='" + sqlConstructor.escape(steuernr) + "' , "
-					+ "verwendungszweck='" + sqlConstructor.escape(verwendungszweck)
-					+ "' , " 
+					+ "land=? , " + "plz=? , "
+					+ "ort=? , " + "steuernr=? , "
+					+ "verwendungszweck=? , " 
 					+ "betrag='" + betrag + "' , " 
 					+ "zahlung='" + zahlung + "' , " 
 					+ "faellig='" + faellig + "' , " 
-					+ "anredeText='" + sqlConstructor.escape(anredeText) + "' , "
-					+ "tel='" + sqlConstructor.escape(tel) + "' , " + "fax='" + sqlConstructor.escape(fax) + "' , "
-					+ "handy='" + sqlConstructor.escape(handy) + "' , " + "mail='" + sqlConstructor.escape(mail) + "' , "
-					+ "homepage='" + sqlConstructor.escape(homepage) + "' , " + "bank='" + sqlConstructor.escape(bank)
-					+ "' , " + "konto='" + sqlConstructor.escape(konto) + "' , " + "blz='" + sqlConstructor.escape(blz)
-					+ "' , " + "bic='" + sqlConstructor.escape(bic) + "' , " + "iban='" + sqlConstructor.escape(iban)
-					+ "' , " + "liefer_name='" + sqlConstructor.escape(liefer_name) + "' , "
-					+ "liefer_strasse='" + sqlConstructor.escape(liefer_strasse) + "' , "
-					+ "liefer_nr='" + sqlConstructor.escape(liefer_nr) + "' , " + "liefer_land='"
-					+ sqlConstructor.escape(liefer_land) + "' , " + "liefer_plz='" + sqlConstructor.escape(liefer_plz)
-					+ "' , " + "liefer_ort='" + sqlConstructor.escape(liefer_ort) + "' , "
-					+ "rechnung_name='" + sqlConstructor.escape(rechnung_name) + "' , "
-					+ "rechnung_strasse='" + sqlConstructor.escape(rechnung_strasse) + "' , "
-					+ "rechnung_nr='" + sqlConstructor.escape(rechnung_nr) + "' , "
-					+ "rechnung_plz='" + sqlConstructor.escape(rechnung_plz) + "' , "
-					+ "rechnung_land='" + sqlConstructor.escape(rechnung_land) + "' , "
-					+ "rechnung_ort='" + sqlConstructor.escape(rechnung_ort) + "' , "
+					+ "anredeText=? , "
+					+ "tel=? , " + "fax=? , "
+					+ "handy=? , " + "mail=? , "
+					+ "homepage=? , " + "bank=? , " + "konto=? , " + "blz=? , " + "bic=? , " + "iban=? , " + "liefer_name=? , "
+					+ "liefer_strasse=? , "
+					+ "liefer_nr=? , " + "liefer_land=? , " + "liefer_plz=? , " + "liefer_ort=? , "
+					+ "rechnung_name=? , "
+					+ "rechnung_strasse=? , "
+					+ "rechnung_nr=? , "
+					+ "rechnung_plz=? , "
+					+ "rechnung_land=? , "
+					+ "rechnung_ort=? , "
 					+ "geburtstag='" + geburtstag + "' , "
 					+ "aufnahmedatum='" + aufnahmedatum + "' , "
 					+ "letzterkontakt='" + letzterkontakt + "' , "
 					+ "naechsterkontakt='" + naechsterkontakt + "' , "
 					+ "firmengruendung='" + firmengruendung + "' , "
-					+ "bemerkung='" + sqlConstructor.escape(bemerkung) + "' , "
+					+ "bemerkung=? , "
 					+ "zahlungsverhalten='" + zahlungsverhalten
-					+ "', " + "hrnr='" + sqlConstructor.escape(hrnr)
-					+ "' "
+					+ "', " + "hrnr=? "
 					+ "WHERE id='" + id + "'");
+			werte = new Object[] {kontaktnr, staticFkt.getOrderNr(kontaktnr), firma, position,
+					abteilung, vorname, name, strasse, nr, land, plz, ort, steuernr, verwendungszweck,
+					anredeText, tel, fax, handy, mail, homepage, bank, konto, blz, bic, iban,
+					liefer_name, liefer_strasse, liefer_nr, liefer_land, liefer_plz, liefer_ort,
+					rechnung_name, rechnung_strasse, rechnung_nr, rechnung_plz, rechnung_land,
+					rechnung_ort, bemerkung, hrnr};
 		} else {
 			// Neuen Datensatz anlegen
 			dbcon.setQuery("INSERT INTO a_adress "
@@ -256,63 +255,30 @@ public class adressKl {
 															+ kunde + "' , '"
 															+ lieferant + "' , '"
 															+ service + "' , '"
-															+ allgemein + "' , '"
-															+ sqlConstructor.escape(kontaktnr) + "' , '"
-															+ sqlConstructor.escape(staticFkt.getOrderNr(kontaktnr)) + "' , '"
-															+ sqlConstructor.escape(firma) + "' , '"
+															+ allgemein + "' , ? , ? , ? , '"
 															+ gesform + "' , '"
 															+ branche + "' , '"
 															+ anrede + "' , '"
 															+ titel + "' , '"
-															+ sprache + "' , '"
-															+ sqlConstructor.escape(vorname) + "' , '"
-															+ sqlConstructor.escape(name) + "' , '"
-															+ sqlConstructor.escape(strasse) + "' , '"
-															+ sqlConstructor.escape(nr) + "' , '"
-															+ kreditrahmen + "' , '"
-															+ sqlConstructor.escape(position) + "' , '"
-															+ sqlConstructor.escape(abteilung) + "' , '"
-															+ sqlConstructor.escape(land) + "' , '"
-															+ sqlConstructor.escape(plz) + "' , '"
-															+ sqlConstructor.escape(ort) + "' , '"
-															+ sqlConstructor.escape(tel) + "' , '"
-															+ sqlConstructor.escape(fax) + "' , '"
-															+ sqlConstructor.escape(handy) + "' , '"
-															+ sqlConstructor.escape(mail) + "' , '"
-															+ sqlConstructor.escape(homepage) + "' , '"
-															+ sqlConstructor.escape(bank) + "' , '"
-															+ sqlConstructor.escape(konto) + "' , '"
-															+ sqlConstructor.escape(blz) + "' , '"
-															+ sqlConstructor.escape(bic) + "' , '"
-															+ sqlConstructor.escape(iban) + "' , '"
-															+ sqlConstructor.escape(verwendungszweck) + "' , '"
+															+ sprache + "' , ? , ? , ? , ? , '"
+															+ kreditrahmen + "' , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , '"
 															+ faellig + "' , '"
 															+ betrag + "' , '"
-															+ zahlung + "' , '"
-															+ sqlConstructor.escape(anredeText) + "' , '"
+															+ zahlung + "' , ? , '"
 															+ geburtstag + "' , '"
 															+ aufnahmedatum + "' , '"
 															+ firmengruendung + "' , '"
 															+ letzterkontakt + "' , '"
-															+ naechsterkontakt + "' , '"
-															+ sqlConstructor.escape(liefer_name) + "' , '"
-															+ sqlConstructor.escape(liefer_strasse) + "' , '"
-															+ sqlConstructor.escape(liefer_nr) + "' , '"
-															+ sqlConstructor.escape(liefer_land) + "' , '"
-															+ sqlConstructor.escape(liefer_plz) + "' , '"
-															+ sqlConstructor.escape(liefer_ort) + "' , '"
-															+ sqlConstructor.escape(rechnung_name) + "' , '"
-															+ sqlConstructor.escape(rechnung_strasse) + "' , '"
-															+ sqlConstructor.escape(rechnung_nr) + "' , '"
-															+ sqlConstructor.escape(rechnung_land) + "' , '"
-															+ sqlConstructor.escape(rechnung_plz) + "' , '"
-															+ sqlConstructor.escape(rechnung_ort) + "' , '"
-															+ sqlConstructor.escape(steuernr) + "' , '"
-															+ zahlungsverhalten + "' , '"
-															+ sqlConstructor.escape(hrnr) + "' , '"
-															+ sqlConstructor.escape(bemerkung) + "')");
+															+ naechsterkontakt + "' , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , ? , '"
+															+ zahlungsverhalten + "' , ? , ?)");
+			werte = new Object[] {kontaktnr, staticFkt.getOrderNr(kontaktnr), firma, vorname,
+					name, strasse, nr, position, abteilung, land, plz, ort, tel, fax, handy, mail,
+					homepage, bank, konto, blz, bic, iban, verwendungszweck, anredeText, liefer_name,
+					liefer_strasse, liefer_nr, liefer_land, liefer_plz, liefer_ort, rechnung_name,
+					rechnung_strasse, rechnung_nr, rechnung_land, rechnung_plz, rechnung_ort,
+					steuernr, hrnr, bemerkung};
 		}
-		dbcon.execSQL();
+		dbcon.execSQL(werte);
 	}
 
 	public String getAnschrift(sqlControl dbcon) {
@@ -487,13 +453,11 @@ public class adressKl {
 
 	public int dublettcheck(sqlControl dbcon) {
 		dbcon.setQuery("SELECT COUNT(*) AS anzahl FROM " + DB + " WHERE " +
-									 "name LIKE '" + name + "' AND " +
-													 "firma LIKE '" + firma + "' AND " +
-																	 "vorname LIKE '" + vorname + "' AND " +
-																					 " ort LIKE '"
-						+ ort + "' AND plz LIKE '" + plz
-						+ "'");
-		dbcon.execSQL();
+									 "name LIKE ? AND " +
+													 "firma LIKE ? AND " +
+																	 "vorname LIKE ? AND " +
+																					 " ort LIKE ? AND plz LIKE ?");
+		dbcon.execSQL(name, firma, vorname, ort, plz);
 		if (dbcon.cursorNext()) {
 			return dbcon.getResultInt("anzahl");
 		}
@@ -524,8 +488,8 @@ public class adressKl {
 		adressKl.QUARTALSWEISE = QUARTALSWEISE;
 	}
 	public static adressKl getKundeByKundennr(sqlControl dbcon, String kundennr){
-		dbcon.setQuery("SELECT id FROM "+DB+" WHERE kunde=1 AND kontaktnr='"+kundennr+"'");
-		dbcon.execSQL();
+		dbcon.setQuery("SELECT id FROM "+DB+" WHERE kunde=1 AND kontaktnr=?");
+		dbcon.execSQL(kundennr);
 		if(dbcon.cursorNext()){
 			int id = dbcon.getResultInt("id");
 			adressKl a = getAdressById(dbcon, id);
@@ -535,8 +499,8 @@ public class adressKl {
 	}
 	
 	public static float getKreditrahmenByKunderNr(sqlControl dbcon, String kontaktnr){
-		dbcon.setQuery("SELECT kreditrahmen FROM a_adress WHERE kunde=1 AND kontaktnr='"+kontaktnr+"'");
-		dbcon.execSQL();
+		dbcon.setQuery("SELECT kreditrahmen FROM a_adress WHERE kunde=1 AND kontaktnr=?");
+		dbcon.execSQL(kontaktnr);
 		float kredit = 0;
 		
 		if(dbcon.cursorNext()){

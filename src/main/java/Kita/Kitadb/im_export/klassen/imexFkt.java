@@ -115,6 +115,8 @@ public class imexFkt {
 					String feldinhalt = (String)daten.getValueAt(z, s);
 					String feldname = (String)connect.getValueAt(s, 1);
 
+					//fehlt die Spalte in einer kuerzeren Zeile, bleibt das Feld leer
+					if(feldinhalt==null)feldinhalt="";
 					k = connectKontakt(feldinhalt, feldname, k);
 				}
 				counter++;

@@ -103,12 +103,19 @@ public class AdressenTest {
             assertEquals("120000", ((carKl) autos.get(0)).km);
             // Hochkommas im Text: Adresse und Fahrzeug werden trotzdem gespeichert
             setze(s, "e_name", "O'Brien");
+            setze(s, "e_kontaktnr", "H5'1");
+            setze(s, "e_kreditrahmen", "500");
             handler(s, "B_speichernActionPerformed");
             ((JTable) feld(s, "TB_fahrzeuge")).setRowSelectionInterval(0, 0);
             setze(s, "e_kfz_name", "Max' Golf");
             handler(s, "b_speichern_kfzActionPerformed");
             assertEquals("O'Brien", adressKl.getAdressById(dbc, id).name);
             assertEquals("Max' Golf", ((carKl) new getFromDb().getCarsByKid(dbc, id).get(0)).name);
+            // Suche nach Kunden-Nr., Kreditrahmen und Dublettenpruefung mit Hochkomma
+            adressKl o = adressKl.getKundeByKundennr(dbc, "H5'1");
+            assertEquals("O'Brien", o.name);
+            assertEquals(1, o.dublettcheck(dbc));
+            assertEquals(500, adressKl.getKreditrahmenByKunderNr(dbc, "H5'1"), 0.001);
         } finally {
             loesche(dbc, "DELETE FROM fahrzeuge WHERE kennzeichen='B-HF 55'");
             loesche(dbc, "DELETE FROM a_adress WHERE firma='H5 Autohaus'");

@@ -43,9 +43,15 @@ public class ImexTest {
         File export = File.createTempFile("h7export", ".csv");
         try {
             ((JCheckBox) feld(s, "c_checkbox")).setSelected(true);
-            assertEquals("1 Datensätze wurden importiert", importiere(s, "Lieferanten",
+            assertEquals("2 Datensätze wurden importiert", importiere(s, "Lieferanten",
                     "Firma;Name;PLZ;Ort;Land;Homepage;e-mail\n"
-                    + "\"H7 Autoteile GmbH\";\"Krause\";28195;Bremen;Deutschland;www.h7-teile.de;info@h7-teile.de\n"));
+                    + "\"H7 Autoteile GmbH\";\"Krause\";28195;Bremen;Deutschland;www.h7-teile.de;info@h7-teile.de\n"
+                    + "\"H7 Autoteile GmbH\";\"Kurz\"\n"));
+            // eine kuerzere Zeile wird mit leeren Feldern gespeichert
+            sql(dbc, "SELECT ort FROM a_adress WHERE name='Kurz'");
+            assertTrue(dbc.cursorNext());
+            assertEquals("", dbc.getResult("ort"));
+            sql(dbc, "DELETE FROM a_adress WHERE name='Kurz'");
             sql(dbc, "SELECT * FROM a_adress WHERE firma='H7 Autoteile GmbH'");
             assertTrue(dbc.cursorNext());
             assertEquals("Krause", dbc.getResult("name"));
