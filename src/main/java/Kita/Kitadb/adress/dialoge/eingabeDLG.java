@@ -717,9 +717,12 @@ public class eingabeDLG extends javax.swing.JInternalFrame implements comInterf,
 
     private void b_speichern_kfzActionPerformed(java.awt.event.ActionEvent evt) {
         //Fahrzeug gehoert zur ausgewaehlten Adresse, eine neue Adresse vorher speichern
-        if (gt.getSelIdFromTable(TB_adressen, TD_adressen) <= 0)
-            B_speichern.doClick();
+        //(die Eingaben vorher lesen: die Auswahl der gespeicherten Adresse leert die Felder)
         carKl c = readInputDataKfz();
+        if (c.kid <= 0) {
+            B_speichern.doClick();
+            c.kid = gt.getSelIdFromTable(TB_adressen, TD_adressen);
+        }
         if (c.kid <= 0)
             return;
         c.saveToDb(dbcon);

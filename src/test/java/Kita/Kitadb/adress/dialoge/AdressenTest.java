@@ -116,6 +116,13 @@ public class AdressenTest {
             assertEquals("O'Brien", o.name);
             assertEquals(1, o.dublettcheck(dbc));
             assertEquals(500, adressKl.getKreditrahmenByKunderNr(dbc, "H5'1"), 0.001);
+            // neue Adresse, das Fahrzeug gleich auf dem Fahrzeug-Reiter gespeichert
+            handler(s, "B_neuActionPerformed");
+            setze(s, "e_firma", "H5 Autohaus");
+            setze(s, "e_kennzeichen", "B-HF 55");
+            handler(s, "b_speichern_kfzActionPerformed");
+            int neu = gt.getSelIdFromTable((JTable) feld(s, "TB_adressen"), (tableData) feld(s, "TD_adressen"));
+            assertEquals("B-HF 55", ((carKl) new getFromDb().getCarsByKid(dbc, neu).get(0)).kz);
         } finally {
             loesche(dbc, "DELETE FROM fahrzeuge WHERE kennzeichen='B-HF 55'");
             loesche(dbc, "DELETE FROM a_adress WHERE firma='H5 Autohaus'");
