@@ -21,8 +21,8 @@ public class modulDefinitionloader {
             BufferedReader br =new BufferedReader(in);
             String zeile=br.readLine();
             while(zeile!= null){
-                zeile=br.readLine();
                 buffer+=zeile;
+                zeile=br.readLine();
             }
             br.close();
         }catch(FileNotFoundException e){

@@ -62,6 +62,9 @@ public class StartTest {
     public void mainWindowRegistersScreensFromModuleFiles() throws Exception {
         workSpaceControler manager = TestDB.manager();
         assertTrue(manager.cpl.getModulcount() > 0);
+        // die erste Zeile einer Moduldatei ist der Modulname, die zweite die Klasse des Modul-Labels
+        for (Object m : manager.mdl.getModules())
+            assertEquals("Kita.grcompo.buttonContainer", ((modulDefinitionloader) m).getLableClass());
         envSetupDLG setup = (envSetupDLG) TestDB.screen(envSetupDLG.class);
         manager.openFrame(setup);
         assertTrue(setup.isVisible());
